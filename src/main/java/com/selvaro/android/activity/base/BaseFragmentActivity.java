@@ -1,0 +1,121 @@
+package com.selvaro.android.activity.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.selvaro.android.ui.fragment.BaseFragment;
+
+import java.util.List;
+
+public abstract class BaseFragmentActivity extends FragmentActivity {
+
+	protected FragmentManager fragmentManager;
+	protected FragmentTransaction fragmentTransaction;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initData(savedInstanceState);
+		setContentView(getLayoutId());
+		initViews();
+	}
+
+	public FengApplication getApp() {
+		return (FengApplication) this.getApplication();
+	}
+
+	protected int getContainerId() {
+		return 0;
+	}
+
+	protected void initData(Bundle savedInstanceState) {}
+
+	protected abstract int getLayoutId();
+
+	protected abstract void initViews();
+
+	public BaseFragment getCurrentFragment() {
+		fragmentManager = getSupportFragmentManager();
+		List<Fragment> fragments = fragmentManager.g();
+		if (fragments != null) {
+			for (Fragment fragment : fragments) {
+				if (fragment != null && fragment.isVisible()) {
+					return (BaseFragment) fragment;
+				}
+			}
+		}
+		return null;
+	}
+
+	public void addFragment(BaseFragment fragment) {
+		fragmentManager = getSupportFragmentManager();
+		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction.a(fragment);
+		fragmentTransaction.h();
+	}
+
+	public void showFragment(BaseFragment fragment, boolean addback, int enterAnim, int exitAnim,
+			int popEnterAnim, int popExitAnim) {
+		fragmentManager = getSupportFragmentManager();
+		fragmentTransaction = fragmentManager.a();
+
+		if (enterAnim != 0) {
+			fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
+		}
+		fragmentTransaction.b(getContainerId(), fragment, fragment.getFragmentTag());
+		if (addback) {
+			fragmentTransaction.addToBackStack("back");
+		}
+		fragmentTransaction.h();
+	}
+
+	public void showFragment(BaseFragment fragment, boolean addback) {
+		showFragment(fragment, addback, 0, 0, 0, 0);
+	}
+
+	public void showFragment(BaseFragment fragment) {
+		showFragment(fragment, false, 0, 0, 0, 0);
+	}
+
+	public void showFragment(BaseFragment fragment, Bundle bundle, boolean addback, int enterAnim,
+			int exitAnim, int popEnterAnim, int popExitAnim) {
+		fragmentManager = getSupportFragmentManager();
+		fragmentTransaction = fragmentManager.a();
+
+		if (enterAnim != 0) {
+			fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
+		}
+
+		if (bundle != null) {
+			fragment.setArguments(bundle);
+		}
+		fragmentTransaction.a(getContainerId(), fragment, fragment.getFragmentTag());
+		if (addback) {
+			fragmentTransaction.addToBackStack("back");
+		}
+		fragmentTransaction.h();
+	}
+
+	public void addFragmentNoBack(BaseFragment fragment) {
+		showFragment(fragment, null, true, 0, 0, 0, 0);
+	}
+
+	public void addFragment(BaseFragment fragment, Bundle bundle) {
+		showFragment(fragment, bundle, true, 0, 0, 0, 0);
+	}
+
+	public void removeFragment(BaseFragment fragment) {
+		if (fragment != null)
+			fragmentTransaction.b(fragment);
+	}
+
+	public void popFragment(String fname) {
+		fragmentManager = getSupportFragmentManager();
+		BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag(fname);
+		if (fragment != null)
+			fragmentTransaction.c(fragment);
+	}
+}

@@ -1,0 +1,7 @@
+package com.selvaro.android.codec;
+
+import java.io.IOException;
+
+class StreamEndException extends IOException {
+
+}

@@ -1,0 +1,38 @@
+package com.selvaro.android.frame.test;
+
+import android.widget.Button;
+
+import com.app.library.frame.res.R;
+import com.selvaro.android.activity.base.BaseActivity;
+import com.selvaro.android.network.upload.UploadFile;
+
+import java.io.File;
+
+/**
+ * Test screen that wires one button to a multipart upload request.
+ */
+public class FrameTestActivity extends BaseActivity {
+
+	private Button sendButton;
+	UploadFile imageUploader;
+	
+	@Override
+	public int getLayoutId() {
+		return R.Layouts.layoutId;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void initViews() {
+		// Created once in initViews; every click sends this same uploader and file.
+		imageUploader = new UploadFile("IMG_20151104_115141.jpg", new File("/storage/emulated/0/IMG_20151103_101857.jpg"));
+		sendButton = (Button) findView(R.ViewIds.viewId);
+		sendButton.setOnClickListener(new SendClickListener(this));
+	}
+
+
+}

@@ -1,0 +1,181 @@
+package com.selvaro.android.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selvaro.android.log.FengUtils;
+
+/**
+ * Stores values in a private preferences file named after the package. With a null context, writes
+ * are skipped and reads return the default.
+ */
+public class SharedPrefs {
+
+	public static void putInt(Context context, String key, int value) {
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE).edit();
+				editor.putInt(key, value);
+				// commit() writes synchronously, so the value is on disk when the method returns.
+				editor.commit();
+			}
+		}
+	}
+
+	public static void putLong(Context context, String key, long value) {
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE).edit();
+				editor.putLong(key, value);
+				editor.commit();
+			}
+		}
+	}
+
+	public static void putFloat(Context context, String key, float value) {
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE).edit();
+				editor.putFloat(key, value);
+				editor.commit();
+			}
+		}
+	}
+
+	public static void putString(Context context, String key, String value) {
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE).edit();
+				editor.putString(key, value);
+				editor.commit();
+			}
+		}
+	}
+
+	public static void putBoolean(Context context, String key, boolean value) {
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE).edit();
+				editor.putBoolean(key, value);
+				editor.commit();
+			}
+		}
+	}
+
+	/**
+	 * Reading a key stored with another type throws ClassCastException.
+	 */
+	public static int getInt2(Context context, String key, int defValue) {
+		int result = defValue;
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE);
+				result = pres.getInt(key, defValue);
+			}
+		}
+		return result;
+	}
+	
+	public static long getLong2(Context context, String key, long defValue) {
+		long result = defValue;
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE);
+				result = pres.getLong(key, defValue);
+			}
+		}
+		return result;
+	}
+
+	public static float getFloat2(Context context, String key, float defValue) {
+		float result = defValue;
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE);
+				result = pres.getFloat(key, defValue);
+			}
+		}
+		return result;
+	}
+
+	public static String getString2(Context context, String key, String defValue) {
+		String result = defValue;
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE);
+				result = pres.getString(key, defValue);
+			}
+		}
+		return result;
+	}
+
+	public static boolean getBoolean2(Context context, String key, boolean defValue) {
+		boolean result = defValue;
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE);
+				result = pres.getBoolean(key, defValue);
+			}
+		}
+		return result;
+	}
+
+	public static boolean contains2(Context context, String key) {
+		// Uses the same package-named file as the other methods.
+		return context.getSharedPreferences(resolvePrefsName(context),Context.MODE_PRIVATE).contains(key);
+	}
+
+	public static void remove(Context context, String key) {
+		if(context != null) {
+			String pakcageName = resolvePrefsName(context);
+			if(pakcageName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+						Context.MODE_PRIVATE).edit();
+				editor.remove(key);
+				editor.commit();
+			}
+		}
+	}
+	/**
+	 * The int default is widened to long, so the stored value must be a long.
+	 */
+	public static long getLongWithDefaultInt(Context context, String key,
+			int defValue) {
+		long value = defValue;
+		SharedPreferences pres = context.getSharedPreferences(resolvePrefsName(context),
+				Context.MODE_PRIVATE);
+		value = pres.getLong(key, defValue);
+
+		return value;
+	}
+
+	/**
+	 * Every read and write goes through here, so each access logs the name.
+	 */
+	private static String resolvePrefsName(Context context) {
+		String pakcageName = "";
+		if(context != null) pakcageName = context.getPackageName();
+		FengUtils.show("pakcageName:" + pakcageName);
+		return pakcageName;
+	}
+}

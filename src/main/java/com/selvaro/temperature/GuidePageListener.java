@@ -1,0 +1,32 @@
+package com.selvaro.temperature;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class GuidePageListener implements ViewPager.e {
+    final GuideActivity activity;
+
+    GuidePageListener(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i, float v, int i2) {
+    }
+
+    @Override
+    public void a(int i) {
+        // The open button is visible only on the last page, and the indicator follows the selected
+        // page.
+        if (i < activity.adapter.b() - 1) {
+            activity.openButton.setVisibility(View.GONE);
+        } else {
+            activity.openButton.setVisibility(View.VISIBLE);
+        }
+        activity.indicator.setCurrentPosition(i);
+    }
+
+    @Override
+    public void b(int i) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.selvaro.temperature;
+
+import com.selvaro.android.toast.ToastHelper;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.c.c;
+
+/**
+ * Only errors are reported, as a toast. Results and cancels show nothing.
+ */
+class ShareListener implements UMShareListener {
+    final MainActivity activity;
+
+    ShareListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(c platform) {
+        if (platform.name().equals("WEIXIN_FAVORITE")) {
+        }
+    }
+
+    @Override
+    public void onError(c platform, Throwable t) {
+        ToastHelper.show(activity, R.string.share_fail);
+    }
+
+    @Override
+    public void onCancel(c platform) {
+    }
+}

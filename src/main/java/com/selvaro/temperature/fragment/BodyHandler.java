@@ -1,0 +1,45 @@
+package com.selvaro.temperature.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Handles messages for BodyTemperatureFragment. Message 0 schedules the next light frame in 10 ms;
+ * message 1 shows a Celsius reading.
+ */
+class BodyHandler extends Handler {
+    final BodyTemperatureFragment fragment;
+    
+    BodyHandler(BodyTemperatureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 0:
+            fragment.handler3.postDelayed(fragment.fadeRunnable, 10);
+            break;
+
+        case 1:
+            String value = (String) msg.obj;
+            fragment.resultLayout.setVisibility(View.VISIBLE);
+            // Stored before any conversion, so currentTemperature stays in Celsius.
+            fragment.currentTemperature = value;
+            // The dial is always driven by the Celsius value at 160 tenths per turn, whatever unit
+            // is displayed.
+            fragment.animateDial(160, Float.parseFloat(value));
+            if (fragment.getTemperatureUnit() == 1) {
+                float temp = Float.parseFloat(value);
+                float fahrenheit = (float) (32 + temp * 9 / 5);
+                value = fragment.decimalFormat.format(fahrenheit);
+            }
+
+            fragment.temperatureText.setText(value);
+            break;
+        default:
+            break;
+        }
+    }
+}
