@@ -9,7 +9,7 @@ import com.selvaro.temperature.R;
 import com.selvaro.android.ui.fragment.BaseFragment;
 import com.selvaro.android.prefs.SharedPrefs;
 import com.selvaro.android.log.LogUtils;
-import com.selvaro.android.helper.ToastHelper;
+import com.selvaro.android.util.ToastHelper;
 import com.selvaro.reader.TemperatureParser;
 
 import java.math.BigDecimal;
@@ -55,10 +55,10 @@ public abstract class TemperatureFragment extends BaseFragment {
         super.initData(savedInstanceState);
 
         // Both settings read as 0 when nothing has been stored.
-        temperatureUnit = SharedPrefs.getInt(getActivity(),
+        temperatureUnit = SharedPrefs.getInt2(getActivity(),
                 "temperature_unit",
                 0);
-         autoRotateScreen = SharedPrefs.getInt(getActivity(),
+         autoRotateScreen = SharedPrefs.getInt2(getActivity(),
                 "auto_rotate_screen",
                 0);
     }
@@ -178,11 +178,11 @@ public abstract class TemperatureFragment extends BaseFragment {
     protected boolean isStatusOk() {
         if (status != 2) {
             if (status == 0)
-                ToastHelper.showToast(getActivity(), R.string.error_no_plugged);
+                ToastHelper.show(getActivity(), R.string.error_no_plugged);
             else if (status == 1)
-                ToastHelper.showToast(getActivity(), R.string.error_initstate);
+                ToastHelper.show(getActivity(), R.string.error_initstate);
             else if (status == 3)
-                ToastHelper.showToast(getActivity(), R.string.error_data_or_power_low);
+                ToastHelper.show(getActivity(), R.string.error_data_or_power_low);
             return false;
         }
         return true;

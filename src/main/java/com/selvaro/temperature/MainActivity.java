@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.selvaro.android.activity.base.BaseFragmentActivity;
-import com.selvaro.android.log.FengUtils;
+import com.selvaro.android.log.LogUtils;
 import com.selvaro.android.prefs.SharedPrefs;
 import com.selvaro.android.ui.fragment.BaseFragment;
 import com.selvaro.temperature.fragment.FineFragment;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        FengUtils.show("当前语言:" + DeviceUtil.getLanguage(this));
+        LogUtils.show("当前语言:" + DeviceUtil.getLanguage(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selvaro.temperature;
 
-import com.selvaro.android.toast.ToastHelper;
+import com.selvaro.android.util.ToastHelper;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.c.c;
 

@@ -3,7 +3,7 @@ package com.selvaro.android.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.selvaro.android.log.FengUtils;
+import com.selvaro.android.log.LogUtils;
 
 /**
  * Stores values in a private preferences file named after the package. With a null context, writes
@@ -175,7 +175,7 @@ public class SharedPrefs {
 	private static String resolvePrefsName(Context context) {
 		String pakcageName = "";
 		if(context != null) pakcageName = context.getPackageName();
-		FengUtils.show("pakcageName:" + pakcageName);
+		LogUtils.show("pakcageName:" + pakcageName);
 		return pakcageName;
 	}
 }

@@ -233,7 +233,7 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 	}
 
 	@Override
-	public void onSaveResult(int which, String input) {
+	public void onResult(int which, String input) {
 		// Choice 0 reopens AddUserDialog to create a user. Choice 1 saves under the entered name,
 		// which must not be empty.
 		if (which == 0) {
@@ -256,7 +256,7 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 				String fahrString = decimalFormat.format(fahrenheit);
 				TemperatureRecord record = new TemperatureRecord(input, celsius,
 						fahrString, System.currentTimeMillis());
-				database.addRecord(record);
+				database.insert(record);
 				ToastHelper.show(getActivity(), R.string.save_success);
 			} else {
 				ToastHelper.show(getActivity(), R.string.please_fine_temperature);

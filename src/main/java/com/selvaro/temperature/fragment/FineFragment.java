@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvaro.android.ui.fragment.BaseFragment;
-import com.selvaro.android.log.LogUtil;
+import com.selvaro.android.log.LogUtils;
 import com.selvaro.base.TemperatureFragment;
 import com.selvaro.pager.FragmentPagerController;
 import com.selvaro.temperature.MainActivity;
@@ -102,7 +102,7 @@ public class FineFragment extends BaseFragment implements View.OnClickListener {
 		if (null != pagerAdapter) {
 			pagerAdapter.setDisplayMode(unit);
 		} else {
-			LogUtil.show("fineAdapter为空");
+			LogUtils.show("fineAdapter为空");
 		}
 
 	}
@@ -111,7 +111,7 @@ public class FineFragment extends BaseFragment implements View.OnClickListener {
 		if (null!=pagerAdapter) {
 			pagerAdapter.setTemperatureData(temp);
 		}else {
-			LogUtil.show("fineAdapter为空");
+			LogUtils.show("fineAdapter为空");
 		}
 	}
 

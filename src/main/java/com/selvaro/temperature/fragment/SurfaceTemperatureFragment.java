@@ -235,7 +235,7 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 	}
 
 	@Override
-	public boolean handleReading(TemperatureParser sf) {
+	public boolean validateReader(TemperatureParser sf) {
 		String bodyTemperature = sf.getBodyTemp();
 		boolean saveStatus = false;
 		// Only readings strictly between 0 and 300 are accepted. A non-numeric string makes

@@ -36,7 +36,7 @@ public class UserFormFragment extends TemperatureFragment implements View.OnClic
 	private ImageView shareButton;
 
 	/**
-	 * This screen ignores device events and never saves readings; handleReading always reports
+	 * This screen ignores device events and never saves readings; validateReader always reports
 	 * false.
 	 */
 	@Override
@@ -44,7 +44,7 @@ public class UserFormFragment extends TemperatureFragment implements View.OnClic
 	}
 
 	@Override
-	public boolean handleReading(TemperatureParser sf) {
+	public boolean validateReader(TemperatureParser sf) {
 		return false;
 	}
 

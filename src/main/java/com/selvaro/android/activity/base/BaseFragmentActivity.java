@@ -65,7 +65,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		if (enterAnim != 0) {
 			fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
 		}
-		fragmentTransaction.b(getContainerId(), fragment, fragment.getFragmentTag());
+		fragmentTransaction.b(getContainerId(), fragment, fragment.getTitle());
 		if (addback) {
 			fragmentTransaction.addToBackStack("back");
 		}
@@ -92,7 +92,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		if (bundle != null) {
 			fragment.setArguments(bundle);
 		}
-		fragmentTransaction.a(getContainerId(), fragment, fragment.getFragmentTag());
+		fragmentTransaction.a(getContainerId(), fragment, fragment.getTitle());
 		if (addback) {
 			fragmentTransaction.addToBackStack("back");
 		}

@@ -2,7 +2,7 @@ package com.selvaro.android.frame.test;
 
 import android.widget.Button;
 
-import com.app.library.frame.res.R;
+import com.quabetra.ids.ResourceIds;
 import com.selvaro.android.activity.base.BaseActivity;
 import com.selvaro.android.network.upload.UploadFile;
 
@@ -18,7 +18,7 @@ public class FrameTestActivity extends BaseActivity {
 	
 	@Override
 	public int getLayoutId() {
-		return R.Layouts.layoutId;
+		return ResourceIds.LayoutIds.layoutId;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class FrameTestActivity extends BaseActivity {
 	public void initViews() {
 		// Created once in initViews; every click sends this same uploader and file.
 		imageUploader = new UploadFile("IMG_20151104_115141.jpg", new File("/storage/emulated/0/IMG_20151103_101857.jpg"));
-		sendButton = (Button) findView(R.ViewIds.viewId);
+		sendButton = (Button) findView(ResourceIds.ViewIds.viewId);
 		sendButton.setOnClickListener(new SendClickListener(this));
 	}
 

@@ -5,7 +5,7 @@ import com.selvaro.android.http.NetworkResponse;
 import com.selvaro.android.http.ObjectRequest;
 import com.selvaro.android.http.Result;
 import com.selvaro.android.codec.Decoder;
-import com.selvaro.android.log.FengUtils;
+import com.selvaro.android.log.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -48,7 +48,7 @@ public class JsonObjectRequest extends ObjectRequest<JSONObject> {
 				jsonString = new String(response.data);
 			}
 			jsonString = Decoder.decode(jsonString);
-			FengUtils.show(jsonString);
+			LogUtils.show(jsonString);
 			json = new JSONObject(jsonString);
 		} catch (JSONException e) {
 			// A body that fails to parse becomes an empty object, so the length check below yields

@@ -5,7 +5,7 @@ import com.selvaro.android.http.Charsets;
 import com.selvaro.android.http.NetworkResponse;
 import com.selvaro.android.http.Request;
 import com.selvaro.android.http.Result;
-import com.selvaro.android.log.FengUtils;
+import com.selvaro.android.log.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -49,7 +49,7 @@ public class JsonRequest extends Request<JSONObject> {
 			}
 			// The body is decoded before JSON parsing.
 			jsonString = Decoder.decode(jsonString);
-			FengUtils.show(jsonString);
+			LogUtils.show(jsonString);
 			json = new JSONObject(jsonString);
 		} catch (JSONException e) {
 			// An unparseable body becomes an empty object, which deliverResponse reports as

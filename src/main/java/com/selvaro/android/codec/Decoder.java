@@ -1,0 +1,18 @@
+package com.selvaro.android.codec;
+
+import java.io.IOException;
+
+public class Decoder {
+
+	/**
+	 * Response bodies are Base64 text of UTF-8 JSON; text that is not whole Base64 comes back
+	 * as it is.
+	 */
+	public static String decode(String text) {
+		try {
+			return new String(new TextDecoder().decodeBuffer(text), "UTF-8");
+		} catch (IOException e) {
+			return text;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.selvaro.android.http;
+
+public interface Network {
+
+	NetworkResponse performRequest(Request<?> request) throws RequestError;
+}

@@ -1,0 +1,82 @@
+package com.selvaro.android.http;
+
+import java.util.Map;
+
+public abstract class Request<T> {
+
+	private final String url;
+
+	/**
+	 * -1: POST when there are params, else GET; 4: multipart/form-data POST.
+	 */
+	private final int method;
+
+	private Result.Listener listener;
+
+	private final RetryPolicy retryPolicy = new DefaultRetryPolicy();
+
+	private boolean canceled;
+
+	private boolean delivered;
+
+	public Request(String url, int method) {
+		this.url = url;
+		this.method = method;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public int getMethod() {
+		return method;
+	}
+
+	public void setListener(Result.Listener listener) {
+		this.listener = listener;
+	}
+
+	public RetryPolicy getRetryPolicy() {
+		return retryPolicy;
+	}
+
+	public void cancel() {
+		canceled = true;
+	}
+
+	public boolean isCanceled() {
+		return canceled;
+	}
+
+	public void markDelivered() {
+		delivered = true;
+	}
+
+	/**
+	 * Called once the result is delivered; the listener is released.
+	 */
+	public void finish() {
+		listener = null;
+	}
+
+	public void deliverError(RequestError error) {
+		if (listener != null)
+			listener.onError(error);
+	}
+
+	protected abstract Result<T> parseNetworkResponse(NetworkResponse response);
+
+	protected abstract void deliverResponse(T response);
+
+	public String getBodyContentType() {
+		return "application/x-www-form-urlencoded; charset=UTF-8";
+	}
+
+	protected Map<String, String> getParams() {
+		return null;
+	}
+
+	protected FilePart[] getFiles() {
+		return null;
+	}
+}
