@@ -94,9 +94,10 @@ public class HttpNetwork implements Network {
 					int statusCode = httpResponse.getStatusLine()
 							.getStatusCode();
 					if (statusCode == 401 || statusCode == 403) {
-						// 401 and 403 count against the retry policy. Once the policy is
+						// 401 and 403 are retried while the policy allows. Once it is
 						// exhausted, its error carries code 1009.
 						attemptRetry(request, new RequestError("1009"));
+						continue;
 					}
 					if (responseContents == null) {
 						throw new RequestError("1000");
