@@ -15,8 +15,6 @@ public abstract class Request<T> {
 
 	private final RetryPolicy retryPolicy = new DefaultRetryPolicy();
 
-	private boolean canceled;
-
 	private boolean delivered;
 
 	public Request(String url, int method) {
@@ -40,12 +38,11 @@ public abstract class Request<T> {
 		return retryPolicy;
 	}
 
-	public void cancel() {
-		canceled = true;
-	}
-
+	/**
+	 * Nothing in the library cancels a request.
+	 */
 	public boolean isCanceled() {
-		return canceled;
+		return false;
 	}
 
 	public void markDelivered() {
