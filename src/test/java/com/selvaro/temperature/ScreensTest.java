@@ -218,7 +218,7 @@ public class ScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "zh-rCN")
+    @Config(qualifiers = "+zh-rCN")
     public void shareFromDetailOffersChinesePlatformsInChinese() {
         MainActivity activity = openMain(R.id.body__btn);
         activity.findViewById(R.id.main_fine_share).performClick();
