@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
+
+import com.selvaro.temperature.util.DeviceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +39,7 @@ public class AppStart {
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View decor = activity.getWindow().getDecorView();
-            Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(picture));
+            Bitmap picture = DeviceUtil.getScreenshot(activity);
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);

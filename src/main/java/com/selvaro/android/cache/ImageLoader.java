@@ -8,10 +8,6 @@ public class ImageLoader {
 
 	private static ImageLoader instance;
 
-	private Context context;
-
-	private String basePath;
-
 	private ImageLoader() {
 	}
 
@@ -22,7 +18,6 @@ public class ImageLoader {
 	}
 
 	public ImageLoader init(Context context) {
-		this.context = context;
 		return this;
 	}
 
@@ -30,7 +25,6 @@ public class ImageLoader {
 	 * The cache folder, under the storage root; it is created here.
 	 */
 	public void setBasePath(String path) {
-		basePath = StorageUtils.getRootPath() + path;
-		DirectoryUtils.ensureDirectory(basePath);
+		DirectoryUtils.ensureDirectory(StorageUtils.getRootPath() + path);
 	}
 }

@@ -12,17 +12,12 @@ public abstract class ObjectRequest<T> extends Request<T> {
 	 * Performs, parses and delivers on the calling thread.
 	 */
 	public ObjectRequest<T> execute(Network network) {
-		Delivery delivery = new ResponseDelivery(new Executor() {
+		dispatch(network, new ResponseDelivery(new Executor() {
 			@Override
 			public void execute(Runnable command) {
 				command.run();
 			}
-		});
-		try {
-			delivery.postResponse(this, parseNetworkResponse(network.performRequest(this)));
-		} catch (RequestError e) {
-			delivery.postError(this, e);
-		}
+		}));
 		return this;
 	}
 }

@@ -15,8 +15,6 @@ public abstract class Request<T> {
 
 	private final RetryPolicy retryPolicy = new DefaultRetryPolicy();
 
-	private boolean delivered;
-
 	public Request(String url, int method) {
 		this.url = url;
 		this.method = method;
@@ -45,8 +43,10 @@ public abstract class Request<T> {
 		return false;
 	}
 
+	/**
+	 * Nothing in the library reads whether a request was delivered.
+	 */
 	public void markDelivered() {
-		delivered = true;
 	}
 
 	/**
@@ -59,6 +59,17 @@ public abstract class Request<T> {
 	public void deliverError(RequestError error) {
 		if (listener != null)
 			listener.onError(error);
+	}
+
+	/**
+	 * Performs the request, parses the response and delivers the result, or else the error.
+	 */
+	void dispatch(Network network, Delivery delivery) {
+		try {
+			delivery.postResponse(this, parseNetworkResponse(network.performRequest(this)));
+		} catch (RequestError e) {
+			delivery.postError(this, e);
+		}
 	}
 
 	protected abstract Result<T> parseNetworkResponse(NetworkResponse response);

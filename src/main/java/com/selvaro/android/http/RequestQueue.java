@@ -26,16 +26,10 @@ public class RequestQueue {
 			@Override
 			public void run() {
 				while (true) {
-					Request<?> request;
 					try {
-						request = queue.take();
+						queue.take().dispatch(network, delivery);
 					} catch (InterruptedException e) {
 						return;
-					}
-					try {
-						delivery.postResponse(request, request.parseNetworkResponse(network.performRequest(request)));
-					} catch (RequestError e) {
-						delivery.postError(request, e);
 					}
 				}
 			}
