@@ -38,8 +38,10 @@ import com.selvaro.android.net.json.MultipartRequest;
 import com.selvaro.android.prefs.SharedPrefs;
 import com.selvaro.pager.MainPagerAdapter;
 import com.selvaro.temperature.GuideActivity;
+import com.selvaro.temperature.MainActivity;
 import com.selvaro.temperature.fragment.BodyTemperatureFragment;
 import com.selvaro.temperature.fragment.PetTemperatureFragment;
+import com.selvaro.temperature.fragment.SettingsFragment;
 
 import forum.ForumServer;
 
@@ -173,6 +175,11 @@ public class LibraryJobsTest {
 		Files.write(file.toPath(), new byte[] {1});
 		cache.clear();
 		assertFalse(file.getParentFile().exists());
+		File custom = new File(CacheDirs.getStorageRoot(), "custom");
+		cache.setDirectory(custom.getPath() + "/");
+		Files.write(cache.getFile("k").toPath(), new byte[] {1});
+		cache.clear();
+		assertFalse(custom.exists());
 	}
 
 	@Test
@@ -189,6 +196,7 @@ public class LibraryJobsTest {
 		assertEquals(ApnProxy.TYPE_NONE, proxy.getProxyType());
 		assertEquals(Arrays.asList("host:8080", "/a/b?c=1"),
 				Arrays.asList(proxy.splitHostAndPath("http://host:8080/a/b?c=1")));
+		assertEquals(Arrays.asList("host", "/"), Arrays.asList(proxy.splitHostAndPath("http://host")));
 	}
 
 	@Test
@@ -206,6 +214,8 @@ public class LibraryJobsTest {
 		assertEquals("text", app.getSharedPreferences("com.selvaro.temperature", Context.MODE_PRIVATE).getString("s", null));
 		SharedPrefs.remove(app, "s");
 		assertFalse(SharedPrefs.contains2(app, "s"));
+		assertFalse(SharedPrefs.contains2(null, "i"));
+		assertEquals(5, SharedPrefs.getLongWithDefaultInt(null, "l", 5));
 	}
 
 	@Test
@@ -217,11 +227,28 @@ public class LibraryJobsTest {
 		stack.finishCurrent();
 		assertTrue(last.isFinishing());
 		assertSame(guide, stack.currentActivity());
+		Robolectric.buildActivity(GuideActivity.class).setup().pause().stop().destroy();
+		assertSame(guide, stack.currentActivity());
 		stack.finishActivity(FrameTestActivity.class);
 		assertTrue(first.isFinishing());
 		assertFalse(guide.isFinishing());
 		stack.finishAll();
 		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void fragmentActivityHidesAndRemovesAShownFragment() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		SettingsFragment page = new SettingsFragment();
+		main.showFragment(page, true);
+		shadowOf(Looper.getMainLooper()).idle();
+		main.popFragment(page.getTitle());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(page.isAdded());
+		assertFalse(page.isVisible());
+		main.removeFragment(page);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(page.isAdded());
 	}
 
 	@Test

@@ -7,8 +7,8 @@ import java.io.File;
 public abstract class BaseFileCache {
 
 	/**
-	 * Runs before any subclass constructor, so getDirectory() sees subclass fields unset; clear()
-	 * keeps this first path.
+	 * Runs before any subclass constructor, so getDirectory() sees subclass fields unset: this is
+	 * the default path, made at construction.
 	 */
 	private String cacheDir = getDirectory();
 
@@ -32,6 +32,6 @@ public abstract class BaseFileCache {
 	}
 
 	public void clear() {
-		DirectoryUtils.deleteDirectory(cacheDir);
+		DirectoryUtils.deleteDirectory(getDirectory());
 	}
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 public class NetClient {
 
-	private static RequestQueue requestQueue;
+	private static volatile RequestQueue requestQueue;
 	private static Context context;
 
 	/**
@@ -20,7 +20,8 @@ public class NetClient {
 		if (requestQueue == null)
 			synchronized (NetClient.class) {
 				// Created lazily from the context stored by init().
-				requestQueue = newRequestQueue(context);
+				if (requestQueue == null)
+					requestQueue = newRequestQueue(context);
 			}
 		return requestQueue;
 	}

@@ -142,7 +142,7 @@ public class SharedPrefs {
 
 	public static boolean contains2(Context context, String key) {
 		// Uses the same package-named file as the other methods.
-		return context.getSharedPreferences(resolvePrefsName(context),Context.MODE_PRIVATE).contains(key);
+		return context != null && context.getSharedPreferences(resolvePrefsName(context),Context.MODE_PRIVATE).contains(key);
 	}
 
 	public static void remove(Context context, String key) {
@@ -162,9 +162,11 @@ public class SharedPrefs {
 	public static long getLongWithDefaultInt(Context context, String key,
 			int defValue) {
 		long value = defValue;
-		SharedPreferences pres = context.getSharedPreferences(resolvePrefsName(context),
-				Context.MODE_PRIVATE);
-		value = pres.getLong(key, defValue);
+		if(context != null) {
+			SharedPreferences pres = context.getSharedPreferences(resolvePrefsName(context),
+					Context.MODE_PRIVATE);
+			value = pres.getLong(key, defValue);
+		}
 
 		return value;
 	}

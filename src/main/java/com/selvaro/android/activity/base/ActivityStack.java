@@ -29,6 +29,10 @@ public class ActivityStack {
 		activities.add(activity);
 	}
 
+	public void remove(Activity activity) {
+		activities.remove(activity);
+	}
+
 	public Activity currentActivity() {
 		Activity activity = activities.lastElement();
 		return activity;

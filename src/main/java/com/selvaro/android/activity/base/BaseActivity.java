@@ -31,6 +31,7 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		ActivityStack.getInstance().remove(this);
 		super.onDestroy();
 	}
 }

@@ -108,14 +108,20 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void removeFragment(BaseFragment fragment) {
-		if (fragment != null)
+		if (fragment != null) {
+			fragmentTransaction = getSupportFragmentManager().a();
 			fragmentTransaction.b(fragment);
+			fragmentTransaction.h();
+		}
 	}
 
 	public void popFragment(String fname) {
 		fragmentManager = getSupportFragmentManager();
 		BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag(fname);
-		if (fragment != null)
+		if (fragment != null) {
+			fragmentTransaction = fragmentManager.a();
 			fragmentTransaction.c(fragment);
+			fragmentTransaction.h();
+		}
 	}
 }
