@@ -59,7 +59,7 @@ public class SReaderApi {
 		while(nWt!=nRd)
 		{
 			data[nNum++]=mRingBuf[nRd++];	
-			nNum=nNum&(0x00ff);
+			nNum=nNum&(0x01ff);
 			nRd%=BUFFER_SIZE;
 		}
 		return nNum;
@@ -234,7 +234,7 @@ public class SReaderApi {
 			{
 				judgeLevels[i] =(short) (i * 3000);
 			}
-			while(taskRunning){
+			while(taskRunning && rt==this){
 
 				if(record!=null&&record.getRecordingState()!=AudioRecord.RECORDSTATE_STOPPED){
 					chunkSizeReceived=0;
@@ -251,7 +251,9 @@ public class SReaderApi {
 				}
 			}
 			if(record!=null){
-				record.stop();
+				if(record.getState() == record.STATE_INITIALIZED){
+					record.stop();
+				}
 				record.release();
 				record=null;
 			}
@@ -498,7 +500,9 @@ public class SReaderApi {
 		} catch (InterruptedException e) {
 			Log.e(TAG, "recorder=null or getRecordingState()=1" );
 		}
-		record.stop();
+		if (record.getState() == record.STATE_INITIALIZED){
+			record.stop();
+		}
 		record.release();
 	}
 

@@ -335,11 +335,11 @@ public abstract class TemperatureFragment extends BaseFragment {
                 factor = 1.0;
                 break;
             default:
-                factor = 0.0;
+                factor = 1.0;
                 break;
         }
 
-        // Status 4 leaves the value as is; with status 2, 30 becomes about 31.24 because 0.85^0.25
+        // Status 4 and unknown statuses leave the value as is; with status 2, 30 becomes about 31.24 because 0.85^0.25
         // is about 0.960.
         value /= Math.pow(factor, 0.25);
         return String.valueOf(value);

@@ -90,11 +90,10 @@ public class TemperatureParser {
                     this.statusCode = 0;
                     Log.i(logTag, "无效值..");
                 }
-                // Character 2 is parsed as a decimal digit, so a-f throw NumberFormatException.
-                // Character 6 of its bit string is the value's 2s bit. For example, "3" gives
-                // "00000011", so the battery flag is 0.
+                // Character 2 is a hex digit. Character 6 of its bit string is the value's 2s bit.
+                // For example, "3" gives "00000011", so the battery flag is 0.
                 parts[1] = s1.substring(2, 3);
-                temp = (byte) Integer.parseInt(parts[1]);
+                temp = (byte) Integer.parseInt(parts[1], 16);
                 String m = toBitString(temp);
                 System.out.println(m);
                 m = m.substring(6, 7);

@@ -2,12 +2,17 @@ package com.selvaro.temperature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.AudioRecord;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -26,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -246,6 +253,73 @@ public class MeasuringTest {
         idle(0);
         assertNull(activity.getCurrentFragment());
         assertEquals(0, ((ViewGroup) view(R.id.main_public_layout)).getChildCount());
+    }
+
+    @Test
+    public void lightsStopWhileTheScreenIsPausedAndGoOnAfter() throws InterruptedException {
+        lightsPauseWithTheScreen(R.id.body__btn, R.id.body_start_fine_btn, R.id.body_fine_lading_2);
+        activity.onBackPressed();
+        lightsPauseWithTheScreen(R.id.pet_btn, R.id.pet_start_fine_btn, R.id.pet_fine_lading_2);
+    }
+
+    /** A measurement started and left running: its light frames stop while paused. */
+    private void lightsPauseWithTheScreen(int modeButton, int startButton, int lightId) throws InterruptedException {
+        open(modeButton, frame("01", 250, 300, 355));
+        waitFor(() -> activity.dataReceived);
+        idle(2000);
+        Thermometer.play(null);
+        Thread.sleep(60);
+        view(startButton).performClick();
+        idle(100);
+        ImageView light = view(lightId);
+        main.pause();
+        Drawable shown = light.getDrawable();
+        idle(1000);
+        assertSame(shown, light.getDrawable());
+        main.resume();
+        idle(100);
+        assertNotSame(shown, light.getDrawable());
+    }
+
+    @Test
+    public void readerStoppedAndStartedAgainDuringItsWarmUpLeavesOneThread() throws InterruptedException {
+        plug(1);
+        Thread.sleep(100);
+        SReaderApi reader = SReaderApi.init(activity);
+        reader.stop();
+        reader.start();
+        Thread.sleep(1500);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof SReaderApi.readThread).count());
+    }
+
+    /** Recording refused (no permission): each recorder stays uninitialized. */
+    @Implements(AudioRecord.class)
+    public static class NoMicrophone extends Thermometer {
+        @Implementation
+        protected int native_setup(Object recorder, Object attributes, int[] sampleRate, int channelMask,
+                int channelIndexMask, int audioFormat, int bufferSize, int[] session, Parcel source,
+                long nativeRecord, int maxSharedAudioHistoryMs, int halInputFlags) {
+            return -1;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoMicrophone.class)
+    public void readerWithoutTheMicrophoneStopsWithoutAnError() throws InterruptedException {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> errors.add(e));
+        try {
+            plug(0);
+            plug(1);
+            Thread.sleep(1200);
+            plug(0);
+            Thread.sleep(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", errors.toString());
     }
 
     private static void swipe(View view, float fromX, float toX) {

@@ -190,5 +190,12 @@ public class RecordsTest {
         users.performItemClick(users.getChildAt(1), 1, 0);
         idle();
         assertEquals("No readings saved for Bob", toast());
+
+        click(R.id.user_form_back);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        users.performItemClick(users.getChildAt(0), 0, 0);
+        idle();
+        curve = activity.findViewById(R.id.id_temperaturecurveview);
+        assertEquals(Arrays.asList("97.9", "99.5"), curve.getValueLabels());
     }
 }

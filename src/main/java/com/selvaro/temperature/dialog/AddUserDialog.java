@@ -78,10 +78,10 @@ public class AddUserDialog extends SaveDialogFragment implements View.OnClickLis
             nameInput.setError(getActivity().getString(R.string.add_exists));
             return false;
         }
+        RecordManager.getInstance(getActivity()).addName(name);
         if (listener != null) {
             listener.onResult(true, isConfirmShowSaveDialog());
         }
-        RecordManager.getInstance(getActivity()).addName(name);
         // Returns false while the input is invalid so the dialog stays open with the error shown.
         return true;
     }

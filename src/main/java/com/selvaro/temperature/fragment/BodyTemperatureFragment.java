@@ -222,6 +222,22 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 
 	}
 
+	// The light loop stops with the screen and goes on when it comes back while the lights show.
+	@Override
+	public void onPause() {
+		super.onPause();
+		handler3.removeCallbacks(fadeRunnable);
+		handler3.removeMessages(0);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (lightImages[0].getVisibility() == View.VISIBLE) {
+			handler3.postDelayed(fadeRunnable, 10);
+		}
+	}
+
 	// Only a newly added user leads on to the save dialog; the success flag is not consulted.
 	@Override
 	public void onResult(boolean success, boolean newUser) {

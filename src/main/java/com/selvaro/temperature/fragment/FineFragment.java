@@ -43,6 +43,13 @@ public class FineFragment extends BaseFragment implements View.OnClickListener {
 		currentPage = current;
 	}
 
+	/**
+	 * For the framework, which recreates the fragment after the activity is recreated.
+	 */
+	public FineFragment() {
+		this(0, 0);
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.fine_layout;

@@ -153,6 +153,22 @@ public class PetTemperatureFragment extends TemperatureFragment {
 		return valid;
 	}
 
+	// The light loop stops with the screen and goes on when it comes back while the lights show.
+	@Override
+	public void onPause() {
+		super.onPause();
+		handler4.removeCallbacks(fadeRunnable);
+		handler4.removeMessages(0);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (lightImages[0].getVisibility() == View.VISIBLE) {
+			handler4.postDelayed(fadeRunnable, 10);
+		}
+	}
+
 	class PetStartClickListener implements View.OnClickListener {
 
 		@Override

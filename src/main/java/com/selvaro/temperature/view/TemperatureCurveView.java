@@ -710,7 +710,7 @@ public class TemperatureCurveView extends View {
 			dir = Environment.getExternalStorageDirectory();
 		}
 
-		return dir.toString();
+		return dir == null ? null : dir.toString();
 	}
 
 	/**
@@ -729,14 +729,13 @@ public class TemperatureCurveView extends View {
 				FileOutputStream fos = new FileOutputStream(f);
 				b.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 				fos.close();
+				// The path is returned only once the file is written.
+				m = saveDirectory + "/" + shot + ".jpg";
 			} catch (FileNotFoundException ex) {
 				Log.e("Shot", "FileNotFoundException", ex);
 			} catch (IOException ex) {
 				Log.e("Shot", "IOEception", ex);
 			}
-			// The path is returned whenever the directory exists, even if the write failed and was
-			// only logged.
-			m = saveDirectory + "/" + shot + ".jpg";
 
 		}
 		return m;
