@@ -101,11 +101,8 @@ public class MeasuringTest {
         idle(0);
     }
 
-    /**
-     * A refresh with the device sending (state 2 reaches the pages), then start pressed and the
-     * frame measured until the button is free again.
-     */
-    private void measure(int startButton, String frame) throws InterruptedException {
+    /** A refresh with the device sending (state 2 reaches the pages), then start pressed in silence. */
+    private View pressStart(int startButton, String frame) throws InterruptedException {
         Thermometer.play(frame);
         waitFor(() -> activity.dataReceived);
         idle(2000);
@@ -114,6 +111,12 @@ public class MeasuringTest {
         View start = view(startButton);
         start.performClick();
         idle(0);
+        return start;
+    }
+
+    /** Start pressed as above, then the frame measured until the button is free again. */
+    private void measure(int startButton, String frame) throws InterruptedException {
+        View start = pressStart(startButton, frame);
         Thermometer.play(frame);
         waitFor(start::isClickable);
     }
@@ -265,11 +268,7 @@ public class MeasuringTest {
     /** A measurement started and left running: its light frames stop while paused. */
     private void lightsPauseWithTheScreen(int modeButton, int startButton, int lightId) throws InterruptedException {
         open(modeButton, frame("01", 250, 300, 355));
-        waitFor(() -> activity.dataReceived);
-        idle(2000);
-        Thermometer.play(null);
-        Thread.sleep(60);
-        view(startButton).performClick();
+        pressStart(startButton, frame("01", 250, 300, 355));
         idle(100);
         ImageView light = view(lightId);
         main.pause();
