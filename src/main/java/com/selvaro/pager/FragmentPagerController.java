@@ -1,9 +1,10 @@
 package com.selvaro.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,52 +16,51 @@ import java.util.List;
  * This class is both adapter and page listener. The constructor registers it with the given pager,
  * so creating it wires the pager.
  */
-public class FragmentPagerController extends ak implements ViewPager.e {
+public class FragmentPagerController extends PagerAdapter implements ViewPager.OnPageChangeListener {
     private List<TemperatureFragment> fragments;
     private ViewPager viewPager;
-    private y fragmentManager;
+    private FragmentManager fragmentManager;
     private int currentPosition = 0;
     private PageChangeListener pageListener;
 
-    public FragmentPagerController(y fm, ViewPager viewPager,
+    public FragmentPagerController(FragmentManager fm, ViewPager viewPager,
                                    List<TemperatureFragment> fragments) {
         this.fragments = fragments;
         this.fragmentManager = fm;
         this.viewPager = viewPager;
-        // The casts choose which overload receives this object. Both registrations are needed for
-        // pages and for callbacks.
-        this.viewPager.a((ak) this);
-        this.viewPager.a((ViewPager.e) this);
+        // Both registrations are needed, for pages and for callbacks.
+        this.viewPager.setAdapter(this);
+        this.viewPager.addOnPageChangeListener(this);
     }
 
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // This removes the view of the fragment at the given position, not the passed object. The
         // fragment itself stays added.
         container.removeView(fragments.get(position).getView());
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // A fragment not yet added is added under its class's simple name as tag. Its view must be
         // non-null after this block, or the next lines throw.
         Fragment fragment = fragments.get(position);
         if (!fragment.isAdded()) {
-            android.support.v4.app.ak ft = fragmentManager.a();
-            ft.a(fragment, fragment.getClass().getSimpleName());
-            ft.h();
-            fragmentManager.c();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(fragment, fragment.getClass().getSimpleName());
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
 
         // The view is attached only if it has no parent. Adding a view that already has a parent
@@ -97,7 +97,7 @@ public class FragmentPagerController extends ak implements ViewPager.e {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
         if (pageListener != null) {
             pageListener.onPageScrolled(i, v, i2);
         }
@@ -108,7 +108,7 @@ public class FragmentPagerController extends ak implements ViewPager.e {
      * new fragment is added. Selecting the current page pauses and then resumes it.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragments.get(currentPosition).onPause();
         if (fragments.get(position).isAdded()) {
             fragments.get(position).onResume();
@@ -120,7 +120,7 @@ public class FragmentPagerController extends ak implements ViewPager.e {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         if (pageListener != null) {
             pageListener.onPageScrollStateChanged(i);
         }

@@ -1,8 +1,8 @@
 package com.selvaro.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.selvaro.base.TemperatureFragment;
 import com.selvaro.temperature.fragment.AmbientTemperatureFragment;
@@ -14,10 +14,10 @@ import com.selvaro.temperature.fragment.SurfaceTemperatureFragment;
  * Four fragments are created once, and their index is the page order: 0 body, 1 surface, 2
  * ambient, 3 pet.
  */
-public class MainPagerAdapter extends ai {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private TemperatureFragment[] fragments = new TemperatureFragment[4];
 
-    public MainPagerAdapter(y fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
         fragments[0] = new BodyTemperatureFragment();
         fragments[1] = new SurfaceTemperatureFragment();
@@ -44,18 +44,17 @@ public class MainPagerAdapter extends ai {
     }
 
     @Override
-    public int a(Object object) {
-        // POSITION_NONE
-        return -2;
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments[i];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.length;
     }
 }

@@ -3,8 +3,8 @@ package com.selvaro.temperature;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,14 +53,14 @@ public class GuideActivity extends BaseActivity {
         openButton.setVisibility(View.GONE);
 
         adapter = new GuidePagerAdapter();
-        viewPager.b(4);
-        viewPager.a(adapter);
+        viewPager.setOffscreenPageLimit(4);
+        viewPager.setAdapter(adapter);
         indicator = (CircleFlowIndicator) findViewById(R.id.guide_indicator);
         // Pages are added after the adapter is attached, and each add refreshes the pager. The
         // indicator count is read after all four, so it is 4.
         adapter.addPage(R.drawable.guide_1).addPage(R.drawable.guide_2).addPage(R.drawable.guide_3).addPage(R.drawable.guide_4);
-        indicator.setCount(adapter.b());
-        viewPager.a(new GuidePageListener(this));
+        indicator.setCount(adapter.getCount());
+        viewPager.addOnPageChangeListener(new GuidePageListener(this));
         openButton.setOnClickListener(new GuideButtonClickListener(this));
     }
 
@@ -88,7 +88,7 @@ public class GuideActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    class GuidePagerAdapter extends ak {
+    class GuidePagerAdapter extends PagerAdapter {
         private List<View> pages = new ArrayList<View>();
 
         public GuidePagerAdapter addPage(int resId) {
@@ -98,17 +98,17 @@ public class GuideActivity extends BaseActivity {
             page.setBackgroundResource(resId);
             pages.add(page);
             // refresh the pager after adding a page
-            c();
+            notifyDataSetChanged();
             return this;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
@@ -117,13 +117,13 @@ public class GuideActivity extends BaseActivity {
          * destroy.
          */
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(pages.get(position));
             return pages.get(position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(pages.get(position));
         }
     }

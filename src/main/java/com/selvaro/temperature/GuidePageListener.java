@@ -3,7 +3,7 @@ package com.selvaro.temperature;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class GuidePageListener implements ViewPager.e {
+class GuidePageListener implements ViewPager.OnPageChangeListener {
     final GuideActivity activity;
 
     GuidePageListener(GuideActivity activity) {
@@ -11,14 +11,14 @@ class GuidePageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // The open button is visible only on the last page, and the indicator follows the selected
         // page.
-        if (i < activity.adapter.b() - 1) {
+        if (i < activity.adapter.getCount() - 1) {
             activity.openButton.setVisibility(View.GONE);
         } else {
             activity.openButton.setVisibility(View.VISIBLE);
@@ -27,6 +27,6 @@ class GuidePageListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -291,11 +291,11 @@ public class LibraryJobsTest {
 		MainPagerAdapter adapter = new MainPagerAdapter(host.getSupportFragmentManager());
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(3);
-		assertEquals(4, adapter.b());
-		assertTrue(adapter.a(0) instanceof BodyTemperatureFragment);
-		assertTrue(adapter.a(3) instanceof PetTemperatureFragment);
-		assertSame(pager, adapter.a(3).getView().getParent());
+		assertEquals(4, adapter.getCount());
+		assertTrue(adapter.getItem(0) instanceof BodyTemperatureFragment);
+		assertTrue(adapter.getItem(3) instanceof PetTemperatureFragment);
+		assertSame(pager, adapter.getItem(3).getView().getParent());
 		adapter.setDisplayMode(2);
-		assertEquals(2, ((PetTemperatureFragment) adapter.a(3)).getStatus());
+		assertEquals(2, ((PetTemperatureFragment) adapter.getItem(3)).getStatus());
 	}
 }

@@ -39,8 +39,8 @@ public class TemperatureRulesTest {
     public void addPage() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page = new AmbientTemperatureFragment();
-        host.getSupportFragmentManager().a().a(page, "page").h();
-        host.getSupportFragmentManager().c();
+        host.getSupportFragmentManager().beginTransaction().add(page, "page").commit();
+        host.getSupportFragmentManager().executePendingTransactions();
         TemperatureFragment.pendingValue = null;
     }
 

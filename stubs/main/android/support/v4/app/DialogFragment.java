@@ -12,8 +12,8 @@ public class DialogFragment extends Fragment {
 	private Dialog dialog;
 	private boolean cancelable = true;
 
-	public void show(y manager, String tag) {
-		manager.a().a(this, tag).h();
+	public void show(FragmentManager manager, String tag) {
+		manager.beginTransaction().add(this, tag).commit();
 	}
 
 	public void dismiss() {
@@ -21,7 +21,7 @@ public class DialogFragment extends Fragment {
 			dialog.dismiss();
 		}
 		if (isAdded()) {
-			getFragmentManager().a().b(this).h();
+			getFragmentManager().beginTransaction().remove(this).commit();
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-	y manager;
+	FragmentManager manager;
 	View view;
 	String tag;
 	int containerId;
@@ -22,7 +22,7 @@ public class Fragment {
 		return manager == null ? null : manager.activity;
 	}
 
-	public y getFragmentManager() {
+	public FragmentManager getFragmentManager() {
 		return manager;
 	}
 

@@ -17,39 +17,17 @@ import java.util.ArrayList;
 
 public class ViewPager extends ViewGroup {
 
-	/** Page change listener: a(position, offset, offsetPixels) scrolled, a(position) selected, b(state) scroll state. */
-	public interface e {
-		void a(int position, float positionOffset, int positionOffsetPixels);
-
-		void a(int position);
-
-		void b(int state);
-	}
-
-	/** The same listener under its plain names. */
-	public interface OnPageChangeListener extends e {
+	public interface OnPageChangeListener {
 		void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
 		void onPageSelected(int position);
 
 		void onPageScrollStateChanged(int state);
-
-		default void a(int position, float positionOffset, int positionOffsetPixels) {
-			onPageScrolled(position, positionOffset, positionOffsetPixels);
-		}
-
-		default void a(int position) {
-			onPageSelected(position);
-		}
-
-		default void b(int state) {
-			onPageScrollStateChanged(state);
-		}
 	}
 
 	private static final int IDLE = 0, DRAGGING = 1, SETTLING = 2;
 	private final SparseArray<Object> items = new SparseArray<>();
-	private final ArrayList<e> listeners = new ArrayList<>();
+	private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
@@ -58,8 +36,8 @@ public class ViewPager extends ViewGroup {
 	};
 	private final VelocityTracker tracker = VelocityTracker.obtain();
 	private final int touchSlop, minFlingVelocity;
-	private ak adapter;
-	private e single;
+	private PagerAdapter adapter;
+	private OnPageChangeListener single;
 	private int current, limit = 1, state;
 	private float downX, downY;
 	private boolean dragging;
@@ -71,15 +49,11 @@ public class ViewPager extends ViewGroup {
 		minFlingVelocity = config.getScaledMinimumFlingVelocity();
 	}
 
-	public void setAdapter(ak adapter) {
-		a(adapter);
-	}
-
-	public void a(ak newAdapter) {
+	public void setAdapter(PagerAdapter newAdapter) {
 		if (adapter != null) {
 			adapter.observable.unregisterObserver(observer);
 			for (int i = 0; i < items.size(); i++) {
-				adapter.a(this, items.keyAt(i), items.valueAt(i));
+				adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
 			}
 			items.clear();
 		}
@@ -93,15 +67,11 @@ public class ViewPager extends ViewGroup {
 	}
 
 	public void setOffscreenPageLimit(int limit) {
-		b(limit);
-	}
-
-	public void b(int limit) {
 		this.limit = Math.max(1, limit);
 		populate();
 	}
 
-	public void a(e listener) {
+	public void addOnPageChangeListener(OnPageChangeListener listener) {
 		listeners.add(listener);
 	}
 
@@ -122,13 +92,13 @@ public class ViewPager extends ViewGroup {
 	}
 
 	private void select(int item) {
-		item = Math.max(0, Math.min(item, (adapter == null ? 0 : adapter.b()) - 1));
+		item = Math.max(0, Math.min(item, (adapter == null ? 0 : adapter.getCount()) - 1));
 		boolean changed = item != current;
 		current = item;
 		populate();
 		if (changed) {
-			for (e listener : new ArrayList<>(listeners)) {
-				listener.a(item);
+			for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+				listener.onPageSelected(item);
 			}
 		}
 		scroll(item * getWidth());
@@ -139,17 +109,17 @@ public class ViewPager extends ViewGroup {
 		if (adapter == null) {
 			return;
 		}
-		int count = adapter.b();
+		int count = adapter.getCount();
 		for (int i = items.size() - 1; i >= 0; i--) {
 			int position = items.keyAt(i);
 			if (position >= count || Math.abs(position - current) > limit) {
-				adapter.a(this, position, items.valueAt(i));
+				adapter.destroyItem(this, position, items.valueAt(i));
 				items.removeAt(i);
 			}
 		}
 		for (int p = Math.max(0, current - limit); p <= Math.min(count - 1, current + limit); p++) {
 			if (items.indexOfKey(p) < 0) {
-				items.put(p, adapter.a(this, p));
+				items.put(p, adapter.instantiateItem(this, p));
 			}
 		}
 		requestLayout();
@@ -159,11 +129,11 @@ public class ViewPager extends ViewGroup {
 		SparseArray<Object> old = items.clone();
 		items.clear();
 		for (int i = 0; i < old.size(); i++) {
-			int newPosition = adapter.a(old.valueAt(i));
-			if (newPosition == ak.POSITION_NONE) {
-				adapter.a(this, old.keyAt(i), old.valueAt(i));
+			int newPosition = adapter.getItemPosition(old.valueAt(i));
+			if (newPosition == PagerAdapter.POSITION_NONE) {
+				adapter.destroyItem(this, old.keyAt(i), old.valueAt(i));
 			} else {
-				items.put(newPosition == ak.POSITION_UNCHANGED ? old.keyAt(i) : newPosition, old.valueAt(i));
+				items.put(newPosition == PagerAdapter.POSITION_UNCHANGED ? old.keyAt(i) : newPosition, old.valueAt(i));
 			}
 		}
 		select(current);
@@ -176,16 +146,16 @@ public class ViewPager extends ViewGroup {
 			return;
 		}
 		scrollTo(x, 0);
-		for (e listener : new ArrayList<>(listeners)) {
-			listener.a(x / width, (x % width) / (float) width, x % width);
+		for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+			listener.onPageScrolled(x / width, (x % width) / (float) width, x % width);
 		}
 	}
 
 	private void setState(int newState) {
 		if (state != newState) {
 			state = newState;
-			for (e listener : new ArrayList<>(listeners)) {
-				listener.b(newState);
+			for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+				listener.onPageScrollStateChanged(newState);
 			}
 		}
 	}
@@ -208,7 +178,7 @@ public class ViewPager extends ViewGroup {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			for (int j = 0; j < items.size(); j++) {
-				if (adapter.a(child, items.valueAt(j))) {
+				if (adapter.isViewFromObject(child, items.valueAt(j))) {
 					int left = items.keyAt(j) * width;
 					child.layout(left, 0, left + width, b - t);
 				}
@@ -249,14 +219,14 @@ public class ViewPager extends ViewGroup {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (adapter == null || adapter.b() == 0) {
+		if (adapter == null || adapter.getCount() == 0) {
 			return false;
 		}
 		int width = getWidth();
 		float dx = ev.getX() - downX;
 		int action = ev.getActionMasked();
 		if (action == MotionEvent.ACTION_MOVE && startDrag(ev)) {
-			scroll(Math.max(0, Math.min(current * width - (int) dx, (adapter.b() - 1) * width)));
+			scroll(Math.max(0, Math.min(current * width - (int) dx, (adapter.getCount() - 1) * width)));
 		} else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && dragging) {
 			// a drag over a third of the width, or a fling, turns the page
 			tracker.computeCurrentVelocity(1000);

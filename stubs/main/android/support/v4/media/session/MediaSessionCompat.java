@@ -1,30 +1,29 @@
 // Stands in for the Android support library (written from its callers): a media session whose
-// volume comes from a volume provider; each change of it makes a new volume info (through e).
+// volume comes from a volume provider; each change of it makes a new volume info (through
+// SessionVolumeCallback).
 package android.support.v4.media.session;
 
-import android.support.v4.media.s;
+import android.support.v4.media.VolumeProviderCompat;
 
 public class MediaSessionCompat {
 
-	static class d {
+	static class MediaSessionImplBase {
 		static final int VOLUME_REMOTE = 2;
-		/** The volume type. */
-		int z;
-		/** The audio stream. */
-		int A;
-		/** The volume provider. */
-		s B;
+		int volumeType;
+		int localStream;
+		VolumeProviderCompat volumeProvider;
 		ParcelableVolumeInfo volumeInfo;
 
-		void setPlaybackToRemote(s volumeProvider) {
-			z = VOLUME_REMOTE;
-			B = volumeProvider;
-			volumeProvider.setCallback(new e(this));
-			a(new ParcelableVolumeInfo(z, A, volumeProvider.b(), volumeProvider.c(), volumeProvider.a()));
+		void setPlaybackToRemote(VolumeProviderCompat volumeProvider) {
+			volumeType = VOLUME_REMOTE;
+			this.volumeProvider = volumeProvider;
+			volumeProvider.setCallback(new SessionVolumeCallback(this));
+			sendVolumeInfoChanged(new ParcelableVolumeInfo(volumeType, localStream,
+					volumeProvider.getVolumeControl(), volumeProvider.getMaxVolume(), volumeProvider.getCurrentVolume()));
 		}
 
 		/** Keeps the latest volume info. */
-		void a(ParcelableVolumeInfo info) {
+		void sendVolumeInfoChanged(ParcelableVolumeInfo info) {
 			volumeInfo = info;
 		}
 	}

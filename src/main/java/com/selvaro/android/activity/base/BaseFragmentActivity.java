@@ -39,7 +39,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 	public BaseFragment getCurrentFragment() {
 		fragmentManager = getSupportFragmentManager();
-		List<Fragment> fragments = fragmentManager.g();
+		List<Fragment> fragments = fragmentManager.getFragments();
 		if (fragments != null) {
 			for (Fragment fragment : fragments) {
 				if (fragment != null && fragment.isVisible()) {
@@ -52,24 +52,24 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 	public void addFragment(BaseFragment fragment) {
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.a(fragment);
-		fragmentTransaction.h();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(fragment);
+		fragmentTransaction.commit();
 	}
 
 	public void showFragment(BaseFragment fragment, boolean addback, int enterAnim, int exitAnim,
 			int popEnterAnim, int popExitAnim) {
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 
 		if (enterAnim != 0) {
 			fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
 		}
-		fragmentTransaction.b(getContainerId(), fragment, fragment.getTitle());
+		fragmentTransaction.replace(getContainerId(), fragment, fragment.getTitle());
 		if (addback) {
 			fragmentTransaction.addToBackStack("back");
 		}
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	public void showFragment(BaseFragment fragment, boolean addback) {
@@ -83,7 +83,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public void showFragment(BaseFragment fragment, Bundle bundle, boolean addback, int enterAnim,
 			int exitAnim, int popEnterAnim, int popExitAnim) {
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 
 		if (enterAnim != 0) {
 			fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
@@ -92,11 +92,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		if (bundle != null) {
 			fragment.setArguments(bundle);
 		}
-		fragmentTransaction.a(getContainerId(), fragment, fragment.getTitle());
+		fragmentTransaction.add(getContainerId(), fragment, fragment.getTitle());
 		if (addback) {
 			fragmentTransaction.addToBackStack("back");
 		}
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	public void addFragmentNoBack(BaseFragment fragment) {
@@ -109,9 +109,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 	public void removeFragment(BaseFragment fragment) {
 		if (fragment != null) {
-			fragmentTransaction = getSupportFragmentManager().a();
-			fragmentTransaction.b(fragment);
-			fragmentTransaction.h();
+			fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(fragment);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -119,9 +119,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		fragmentManager = getSupportFragmentManager();
 		BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag(fname);
 		if (fragment != null) {
-			fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.c(fragment);
-			fragmentTransaction.h();
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.hide(fragment);
+			fragmentTransaction.commit();
 		}
 	}
 }

@@ -1,34 +1,32 @@
 // Stands in for the Android support library (written from its callers): the adapter that gives a
-// ViewPager its pages; c() tells the pagers showing it that the data changed.
+// ViewPager its pages; notifyDataSetChanged() tells the pagers showing it that the data changed.
 package android.support.v4.view;
 
 import android.database.DataSetObservable;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ak {
-	static final int POSITION_UNCHANGED = -1, POSITION_NONE = -2;
+public abstract class PagerAdapter {
+	public static final int POSITION_UNCHANGED = -1, POSITION_NONE = -2;
 	final DataSetObservable observable = new DataSetObservable();
 
-	/** The page count. */
-	public abstract int b();
+	public abstract int getCount();
 
 	/** Whether the view is the page of that object. */
-	public abstract boolean a(View view, Object object);
+	public abstract boolean isViewFromObject(View view, Object object);
 
 	/** Creates the page at the position in the container and returns its object. */
-	public abstract Object a(ViewGroup container, int position);
+	public abstract Object instantiateItem(ViewGroup container, int position);
 
 	/** Takes the page away from the container. */
-	public abstract void a(ViewGroup container, int position, Object object);
+	public abstract void destroyItem(ViewGroup container, int position, Object object);
 
 	/** The object's new position after a data change, or POSITION_UNCHANGED / POSITION_NONE. */
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return POSITION_UNCHANGED;
 	}
 
-	/** Notifies that the data changed. */
-	public void c() {
+	public void notifyDataSetChanged() {
 		observable.notifyChanged();
 	}
 }

@@ -1,6 +1,6 @@
 // Stands in for the Android support library (written from its callers): prints one image: layout
-// loads it (task g, no larger than 3500 pixels a side), write draws it onto one PDF page.
-package android.support.v4.h;
+// loads it (LoadBitmapTask, no larger than 3500 pixels a side), write draws it onto one PDF page.
+package android.support.v4.print;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,41 +20,41 @@ import android.print.pdf.PrintedPdfDocument;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-class f extends PrintDocumentAdapter {
+class PrintBitmapAdapter extends PrintDocumentAdapter {
 	/** The running load, null when none. */
-	AsyncTask a;
+	AsyncTask loadTask;
 	/** The loaded image. */
-	Bitmap b;
+	Bitmap bitmap;
 	/** The job name. */
-	final String c;
+	final String jobName;
 	/** The image to print. */
-	final Uri d_3;
-	final Context g;
+	final Uri imageUri;
+	final Context context;
 	private PrintAttributes attributes;
 
-	f(Context context, String jobName, Uri uri) {
-		g = context;
-		c = jobName;
-		d_3 = uri;
+	PrintBitmapAdapter(Context context, String jobName, Uri imageUri) {
+		this.context = context;
+		this.jobName = jobName;
+		this.imageUri = imageUri;
 	}
 
 	@Override
 	public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes,
 			CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
 		attributes = newAttributes;
-		a = new g(this, cancellationSignal, newAttributes, oldAttributes, callback).execute((Object[]) new Uri[] { d_3 });
+		loadTask = new LoadBitmapTask(this, cancellationSignal, newAttributes, oldAttributes, callback).execute((Object[]) new Uri[] { imageUri });
 	}
 
 	@Override
 	public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
 			CancellationSignal cancellationSignal, WriteResultCallback callback) {
-		PrintedPdfDocument pdf = new PrintedPdfDocument(g, attributes);
+		PrintedPdfDocument pdf = new PrintedPdfDocument(context, attributes);
 		try {
 			PdfDocument.Page page = pdf.startPage(0);
 			Matrix matrix = new Matrix();
-			matrix.setRectToRect(new RectF(0, 0, b.getWidth(), b.getHeight()),
+			matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()),
 					new RectF(page.getInfo().getContentRect()), Matrix.ScaleToFit.CENTER);
-			page.getCanvas().drawBitmap(b, matrix, null);
+			page.getCanvas().drawBitmap(bitmap, matrix, null);
 			pdf.finishPage(page);
 			pdf.writeTo(new FileOutputStream(destination.getFileDescriptor()));
 			callback.onWriteFinished(new PageRange[] { PageRange.ALL_PAGES });

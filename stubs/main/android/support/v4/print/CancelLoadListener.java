@@ -1,13 +1,13 @@
 // Stands in for the Android support library (written from its callers): cancels the image load
 // when the print layout is cancelled.
-package android.support.v4.h;
+package android.support.v4.print;
 
 import android.os.CancellationSignal;
 
-class h implements CancellationSignal.OnCancelListener {
-	private final g task;
+class CancelLoadListener implements CancellationSignal.OnCancelListener {
+	private final LoadBitmapTask task;
 
-	h(g task) {
+	CancelLoadListener(LoadBitmapTask task) {
 		this.task = task;
 	}
 

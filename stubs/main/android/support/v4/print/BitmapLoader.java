@@ -1,6 +1,6 @@
 // Stands in for the Android support library (written from its callers): loads an image from a
 // content URI, sampled down so that no side is larger than asked.
-package android.support.v4.h;
+package android.support.v4.print;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,8 +11,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-final class d {
-	static Bitmap a(Context context, Uri uri, int maxSide) throws FileNotFoundException {
+final class BitmapLoader {
+	static Bitmap loadConstrainedBitmap(Context context, Uri uri, int maxSide) throws FileNotFoundException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		decode(context, uri, options);

@@ -5,22 +5,22 @@ package android.support.v4.app;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ai extends android.support.v4.view.ak {
-	private final y manager;
+public abstract class FragmentPagerAdapter extends android.support.v4.view.PagerAdapter {
+	private final FragmentManager manager;
 
-	public ai(y manager) {
+	public FragmentPagerAdapter(FragmentManager manager) {
 		this.manager = manager;
 	}
 
 	/** The fragment of the page at that position. */
-	public abstract Fragment a(int position);
+	public abstract Fragment getItem(int position);
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		Fragment fragment = a(position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = getItem(position);
 		if (!fragment.isAdded()) {
-			manager.a().a(fragment).h();
-			manager.c();
+			manager.beginTransaction().add(fragment).commit();
+			manager.executePendingTransactions();
 		}
 		if (fragment.getView().getParent() == null) {
 			container.addView(fragment.getView());
@@ -29,12 +29,12 @@ public abstract class ai extends android.support.v4.view.ak {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(((Fragment) object).getView());
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return ((Fragment) object).getView() == view;
 	}
 }
