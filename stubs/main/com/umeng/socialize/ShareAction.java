@@ -9,25 +9,25 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.umeng.socialize.c.c;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
     private final Activity activity;
-    private c[] platforms = new c[0];
-    private l media;
+    private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
+    private UMImage media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
     }
 
-    public ShareAction setDisplayList(c... platforms) {
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
         this.platforms = platforms;
         return this;
     }
 
-    public ShareAction withMedia(l media) {
+    public ShareAction withMedia(UMImage media) {
         this.media = media;
         return this;
     }
@@ -64,7 +64,7 @@ public class ShareAction {
                 .show();
     }
 
-    private void share(c platform) {
+    private void share(SHARE_MEDIA platform) {
         if (callback == null) {
             return;
         }

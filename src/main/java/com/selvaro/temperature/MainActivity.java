@@ -23,8 +23,8 @@ import com.selvaro.temperature.util.DeviceUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.c;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import device.SReaderApi;
 
@@ -345,19 +345,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             bitmap = Bitmap.createBitmap(bitmap, 0, statusBarHeight, bitmap.getWidth(),
                     bitmap.getHeight() - statusBarHeight);
         }
-        l image = new l(this, bitmap);
+        UMImage image = new UMImage(this, bitmap);
         String lan = DeviceUtil.getLanguage(this);
         // Languages starting with "zh" get the Weibo, QQ and WeChat targets, and all others get
         // Facebook, WhatsApp and Twitter.
         if (lan.startsWith("zh")) {
-            new ShareAction(this).setDisplayList(c.SINA,
-                    c.QQ, c.QZONE, c.WEIXIN,
-                    c.WEIXIN_CIRCLE)
+            new ShareAction(this).setDisplayList(SHARE_MEDIA.SINA,
+                    SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN,
+                    SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(image)
                     .setCallback(shareListener).open();
         } else {
-            new ShareAction(this).setDisplayList(c.FACEBOOK,
-                    c.WHATSAPP, c.TWITTER)
+            new ShareAction(this).setDisplayList(SHARE_MEDIA.FACEBOOK,
+                    SHARE_MEDIA.WHATSAPP, SHARE_MEDIA.TWITTER)
                     .withMedia(image)
                     .setCallback(shareListener).open();
         }

@@ -2,7 +2,7 @@ package com.selvaro.temperature;
 
 import com.selvaro.android.util.ToastHelper;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.c;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Only errors are reported, as a toast. Results and cancels show nothing.
@@ -15,17 +15,17 @@ class ShareListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(c platform) {
+    public void onResult(SHARE_MEDIA platform) {
         if (platform.name().equals("WEIXIN_FAVORITE")) {
         }
     }
 
     @Override
-    public void onError(c platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         ToastHelper.show(activity, R.string.share_fail);
     }
 
     @Override
-    public void onCancel(c platform) {
+    public void onCancel(SHARE_MEDIA platform) {
     }
 }

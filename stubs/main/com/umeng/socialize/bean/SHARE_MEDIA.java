@@ -3,9 +3,9 @@
  * the app's calls only. A share opens a real list dialog of the given platforms; no platform is
  * reached.
  */
-package com.umeng.socialize.c;
+package com.umeng.socialize.bean;
 
 /** The share platforms. */
-public enum c {
+public enum SHARE_MEDIA {
     SINA, QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, FACEBOOK, WHATSAPP, TWITTER
 }

@@ -9,10 +9,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /** An image to share. */
-public class l {
+public class UMImage {
     public final Bitmap bitmap;
 
-    public l(Context context, Bitmap bitmap) {
+    public UMImage(Context context, Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }
