@@ -55,10 +55,10 @@ public abstract class TemperatureFragment extends BaseFragment {
         super.initData(savedInstanceState);
 
         // Both settings read as 0 when nothing has been stored.
-        temperatureUnit = SharedPrefs.getInt2(getActivity(),
+        temperatureUnit = SharedPrefs.getInt(getActivity(),
                 "temperature_unit",
                 0);
-         autoRotateScreen = SharedPrefs.getInt2(getActivity(),
+         autoRotateScreen = SharedPrefs.getInt(getActivity(),
                 "auto_rotate_screen",
                 0);
     }

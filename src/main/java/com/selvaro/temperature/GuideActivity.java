@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity {
      */
     void enterMain() {
         Intent it = new Intent(this, MainActivity.class);
-        if (SharedPrefs.getInt2(this, "temperature_first", 0)
+        if (SharedPrefs.getInt(this, "temperature_first", 0)
             == 0) {
             SharedPrefs.putInt(this, "temperature_first", 1);
             startActivity(it);

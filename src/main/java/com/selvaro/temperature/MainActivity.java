@@ -164,7 +164,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onResume();
         // A setting of 0, the default, gives sensor portrait, and any other value gives fixed
         // portrait.
-        if (SharedPrefs.getInt2(getBaseContext(), "auto_rotate_screen", 0)
+        if (SharedPrefs.getInt(getBaseContext(), "auto_rotate_screen", 0)
                 == 0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         } else {

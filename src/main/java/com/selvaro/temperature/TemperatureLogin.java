@@ -45,7 +45,7 @@ public class TemperatureLogin extends BaseActivity {
     void goToNextPage() {
         Intent i;
         // This only reads the flag. GuideActivity.enterMain is what sets it to 1.
-        if (SharedPrefs.getInt2(this, "temperature_first", 0) == 0) {
+        if (SharedPrefs.getInt(this, "temperature_first", 0) == 0) {
             i = new Intent(this, GuideActivity.class);
         } else {
             i = new Intent(this, MainActivity.class);

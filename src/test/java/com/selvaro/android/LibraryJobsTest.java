@@ -206,15 +206,15 @@ public class LibraryJobsTest {
 		SharedPrefs.putFloat(app, "f", 1.5f);
 		SharedPrefs.putString(app, "s", "text");
 		SharedPrefs.putBoolean(app, "b", true);
-		assertEquals(7, SharedPrefs.getInt2(app, "i", 0));
-		assertEquals(1L << 40, SharedPrefs.getLong2(app, "l", 0));
-		assertEquals(1.5f, SharedPrefs.getFloat2(app, "f", 0), 0);
-		assertEquals("text", SharedPrefs.getString2(app, "s", null));
-		assertTrue(SharedPrefs.getBoolean2(app, "b", false));
+		assertEquals(7, SharedPrefs.getInt(app, "i", 0));
+		assertEquals(1L << 40, SharedPrefs.getLong(app, "l", 0));
+		assertEquals(1.5f, SharedPrefs.getFloat(app, "f", 0), 0);
+		assertEquals("text", SharedPrefs.getString(app, "s", null));
+		assertTrue(SharedPrefs.getBoolean(app, "b", false));
 		assertEquals("text", app.getSharedPreferences("com.selvaro.temperature", Context.MODE_PRIVATE).getString("s", null));
 		SharedPrefs.remove(app, "s");
-		assertFalse(SharedPrefs.contains2(app, "s"));
-		assertFalse(SharedPrefs.contains2(null, "i"));
+		assertFalse(SharedPrefs.contains(app, "s"));
+		assertFalse(SharedPrefs.contains(null, "i"));
 		assertEquals(5, SharedPrefs.getLongWithDefaultInt(null, "l", 5));
 	}
 
@@ -242,7 +242,7 @@ public class LibraryJobsTest {
 		SettingsFragment page = new SettingsFragment();
 		main.showFragment(page, true);
 		shadowOf(Looper.getMainLooper()).idle();
-		main.popFragment(page.getTitle());
+		main.hideFragment(page.getTitle());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(page.isAdded());
 		assertFalse(page.isVisible());

@@ -145,7 +145,7 @@ public class ScreensTest {
         assertFalse(guide.isFinishing());
         open.performClick();
         assertTrue(guide.isFinishing());
-        assertEquals(1, SharedPrefs.getInt2(guide, "temperature_first", 0));
+        assertEquals(1, SharedPrefs.getInt(guide, "temperature_first", 0));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         open.performClick();

@@ -38,8 +38,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	}
 	
 	@Override
-	public T getItem(int p) {
-		return items.get(p);
+	public T getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
@@ -55,8 +55,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	
 	private ViewHolder createHolder(int position, View convertView,
 			ViewGroup parent) {
-		ViewHolder viewHolder = ViewHolder
-				.obtain(context, convertView, parent, layoutId);
-		return viewHolder;
+		return ViewHolder.obtain(context, convertView, parent, layoutId);
 	}
 }

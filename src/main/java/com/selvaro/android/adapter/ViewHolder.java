@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ViewHolder {
-	private final SparseArray<View> vs;
+	private final SparseArray<View> views;
 	private View convertView;
 
 	private ViewHolder(Context context, ViewGroup parent, int layoutId) {
-		vs = new SparseArray<View>();
+		views = new SparseArray<View>();
 		convertView = LayoutInflater.from(context).inflate(layoutId, parent,
 				false);
 		// The tag lets obtain recover this holder when the list recycles the row.
@@ -32,10 +32,10 @@ public class ViewHolder {
 
 	// Looks up a child view once and caches it by id.
 	public <T extends View> T findView(int viewId) {
-		View v = vs.get(viewId);
+		View v = views.get(viewId);
 		if (v == null) {
 			v = convertView.findViewById(viewId);
-			vs.put(viewId, v);
+			views.put(viewId, v);
 		}
 		// Unchecked cast. A missing id caches null, so it is searched again.
 		return (T) v;

@@ -35,16 +35,16 @@ public class ApnProxy {
     // Splits "scheme://host/path" into the host and the path starting with '/'; with no path the
     // path is "/".
     public String[] splitHostAndPath(String url) {
-        String retString[] = new String[2];
+        String hostAndPath[] = new String[2];
         int nSecondSlashPos = url.indexOf('/', url.indexOf('/') + 1);
         int nThirdSlashPos = url.indexOf('/', nSecondSlashPos + 1);
         if (nThirdSlashPos < 0) {
             url += "/";
             nThirdSlashPos = url.length() - 1;
         }
-        retString[0] = (String) url.subSequence(nSecondSlashPos + 1, nThirdSlashPos);
-        retString[1] = url.substring(nThirdSlashPos, url.length());
-        return retString;
+        hostAndPath[0] = url.substring(nSecondSlashPos + 1, nThirdSlashPos);
+        hostAndPath[1] = url.substring(nThirdSlashPos, url.length());
+        return hostAndPath;
     }
 
     public String getApnName(Context context) {

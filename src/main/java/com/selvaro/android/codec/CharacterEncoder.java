@@ -68,7 +68,7 @@ abstract class CharacterEncoder {
 	}
 
 	/* Encode the buffer in <i>inStream</i> and write the encoded
-	 * result to <i>outStream</i>.  No line suffix follows the last line.
+	 * result to <i>outStream</i>.  No line suffix follows a short last line.
 	 */
 	public void encodeStream2(InputStream aStream, OutputStream bStream) throws IOException {
 		int j;

@@ -147,9 +147,8 @@ public class HttpNetwork implements Network {
 			if (instream == null) {
 				throw new RequestError("1004");
 			}
-			byte[] bytes = pool.toByteArray();
 			// Reads in chunks of the pool's block size.
-			bytes = new byte[pool.getBlockSize()];
+			byte[] bytes = new byte[pool.getBlockSize()];
 			int i;
 			while ((i = instream.read(bytes)) != -1) {
 				pool.write(bytes, 0, i);

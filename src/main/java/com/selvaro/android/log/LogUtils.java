@@ -26,7 +26,7 @@ public class LogUtils {
 	public static void log(String str, String msg) {
 	}
 
-	public static void log(String boolStr) {
+	public static void log(String msg) {
 	}
 
 	public static void warn(String str) {

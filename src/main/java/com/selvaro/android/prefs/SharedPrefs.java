@@ -13,9 +13,9 @@ public class SharedPrefs {
 
 	public static void putInt(Context context, String key, int value) {
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE).edit();
 				editor.putInt(key, value);
 				// commit() writes synchronously, so the value is on disk when the method returns.
@@ -26,9 +26,9 @@ public class SharedPrefs {
 
 	public static void putLong(Context context, String key, long value) {
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE).edit();
 				editor.putLong(key, value);
 				editor.commit();
@@ -38,9 +38,9 @@ public class SharedPrefs {
 
 	public static void putFloat(Context context, String key, float value) {
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE).edit();
 				editor.putFloat(key, value);
 				editor.commit();
@@ -50,9 +50,9 @@ public class SharedPrefs {
 
 	public static void putString(Context context, String key, String value) {
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE).edit();
 				editor.putString(key, value);
 				editor.commit();
@@ -62,9 +62,9 @@ public class SharedPrefs {
 
 	public static void putBoolean(Context context, String key, boolean value) {
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE).edit();
 				editor.putBoolean(key, value);
 				editor.commit();
@@ -75,81 +75,81 @@ public class SharedPrefs {
 	/**
 	 * Reading a key stored with another type throws ClassCastException.
 	 */
-	public static int getInt2(Context context, String key, int defValue) {
+	public static int getInt(Context context, String key, int defValue) {
 		int result = defValue;
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences prefs = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE);
-				result = pres.getInt(key, defValue);
+				result = prefs.getInt(key, defValue);
 			}
 		}
 		return result;
 	}
 	
-	public static long getLong2(Context context, String key, long defValue) {
+	public static long getLong(Context context, String key, long defValue) {
 		long result = defValue;
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences prefs = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE);
-				result = pres.getLong(key, defValue);
+				result = prefs.getLong(key, defValue);
 			}
 		}
 		return result;
 	}
 
-	public static float getFloat2(Context context, String key, float defValue) {
+	public static float getFloat(Context context, String key, float defValue) {
 		float result = defValue;
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences prefs = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE);
-				result = pres.getFloat(key, defValue);
+				result = prefs.getFloat(key, defValue);
 			}
 		}
 		return result;
 	}
 
-	public static String getString2(Context context, String key, String defValue) {
+	public static String getString(Context context, String key, String defValue) {
 		String result = defValue;
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences prefs = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE);
-				result = pres.getString(key, defValue);
+				result = prefs.getString(key, defValue);
 			}
 		}
 		return result;
 	}
 
-	public static boolean getBoolean2(Context context, String key, boolean defValue) {
+	public static boolean getBoolean(Context context, String key, boolean defValue) {
 		boolean result = defValue;
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences pres = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences prefs = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE);
-				result = pres.getBoolean(key, defValue);
+				result = prefs.getBoolean(key, defValue);
 			}
 		}
 		return result;
 	}
 
-	public static boolean contains2(Context context, String key) {
+	public static boolean contains(Context context, String key) {
 		// Uses the same package-named file as the other methods.
 		return context != null && context.getSharedPreferences(resolvePrefsName(context),Context.MODE_PRIVATE).contains(key);
 	}
 
 	public static void remove(Context context, String key) {
 		if(context != null) {
-			String pakcageName = resolvePrefsName(context);
-			if(pakcageName != null) {
-				SharedPreferences.Editor editor = context.getSharedPreferences(pakcageName,
+			String prefsName = resolvePrefsName(context);
+			if(prefsName != null) {
+				SharedPreferences.Editor editor = context.getSharedPreferences(prefsName,
 						Context.MODE_PRIVATE).edit();
 				editor.remove(key);
 				editor.commit();
@@ -163,21 +163,21 @@ public class SharedPrefs {
 			int defValue) {
 		long value = defValue;
 		if(context != null) {
-			SharedPreferences pres = context.getSharedPreferences(resolvePrefsName(context),
+			SharedPreferences prefs = context.getSharedPreferences(resolvePrefsName(context),
 					Context.MODE_PRIVATE);
-			value = pres.getLong(key, defValue);
+			value = prefs.getLong(key, defValue);
 		}
 
 		return value;
 	}
 
 	/**
-	 * Every read and write goes through here, so each access logs the name.
+	 * Every read and write goes through here; the package name is the file name.
 	 */
 	private static String resolvePrefsName(Context context) {
-		String pakcageName = "";
-		if(context != null) pakcageName = context.getPackageName();
-		LogUtils.show("pakcageName:" + pakcageName);
-		return pakcageName;
+		String prefsName = "";
+		if(context != null) prefsName = context.getPackageName();
+		LogUtils.show("pakcageName:" + prefsName);
+		return prefsName;
 	}
 }

@@ -50,8 +50,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 	 * was just read.
 	 */
 	void loadSettings() {
-		setTemperatureUnit(SharedPrefs.getInt2(getActivity(), "temperature_unit", 0));
-		setAutoRotate(SharedPrefs.getInt2(getActivity(), "auto_rotate_screen", 0));
+		setTemperatureUnit(SharedPrefs.getInt(getActivity(), "temperature_unit", 0));
+		setAutoRotate(SharedPrefs.getInt(getActivity(), "auto_rotate_screen", 0));
 	}
 
 	/**

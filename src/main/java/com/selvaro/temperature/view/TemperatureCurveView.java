@@ -197,7 +197,7 @@ public class TemperatureCurveView extends View {
 
 		// A stored value of 0 maps to unit 1 (Celsius), and any other value maps to 2
 		// (Fahrenheit).
-		unit = SharedPrefs.getInt2(getContext(), "temperature_unit", 0);
+		unit = SharedPrefs.getInt(getContext(), "temperature_unit", 0);
 		if (unit == 0) {
 			unit = 1;
 		} else {

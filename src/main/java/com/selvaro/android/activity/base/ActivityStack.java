@@ -34,8 +34,7 @@ public class ActivityStack {
 	}
 
 	public Activity currentActivity() {
-		Activity activity = activities.lastElement();
-		return activity;
+		return activities.lastElement();
 	}
 
 	public void finishCurrent() {

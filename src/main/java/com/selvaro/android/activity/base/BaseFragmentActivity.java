@@ -57,7 +57,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		fragmentTransaction.commit();
 	}
 
-	public void showFragment(BaseFragment fragment, boolean addback, int enterAnim, int exitAnim,
+	public void showFragment(BaseFragment fragment, boolean addToBackStack, int enterAnim, int exitAnim,
 			int popEnterAnim, int popExitAnim) {
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
@@ -66,21 +66,21 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 			fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
 		}
 		fragmentTransaction.replace(getContainerId(), fragment, fragment.getTitle());
-		if (addback) {
+		if (addToBackStack) {
 			fragmentTransaction.addToBackStack("back");
 		}
 		fragmentTransaction.commit();
 	}
 
-	public void showFragment(BaseFragment fragment, boolean addback) {
-		showFragment(fragment, addback, 0, 0, 0, 0);
+	public void showFragment(BaseFragment fragment, boolean addToBackStack) {
+		showFragment(fragment, addToBackStack, 0, 0, 0, 0);
 	}
 
 	public void showFragment(BaseFragment fragment) {
 		showFragment(fragment, false, 0, 0, 0, 0);
 	}
 
-	public void showFragment(BaseFragment fragment, Bundle bundle, boolean addback, int enterAnim,
+	public void showFragment(BaseFragment fragment, Bundle bundle, boolean addToBackStack, int enterAnim,
 			int exitAnim, int popEnterAnim, int popExitAnim) {
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
@@ -93,7 +93,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 			fragment.setArguments(bundle);
 		}
 		fragmentTransaction.add(getContainerId(), fragment, fragment.getTitle());
-		if (addback) {
+		if (addToBackStack) {
 			fragmentTransaction.addToBackStack("back");
 		}
 		fragmentTransaction.commit();
@@ -115,9 +115,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		}
 	}
 
-	public void popFragment(String fname) {
+	public void hideFragment(String tag) {
 		fragmentManager = getSupportFragmentManager();
-		BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag(fname);
+		BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);
 		if (fragment != null) {
 			fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.hide(fragment);

@@ -14,7 +14,7 @@ import java.io.File;
 public class FrameTestActivity extends BaseActivity {
 
 	private Button sendButton;
-	UploadFile imageUploader;
+	UploadFile imageFile;
 	
 	@Override
 	public int getLayoutId() {
@@ -29,7 +29,7 @@ public class FrameTestActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 		// Created once in initViews; every click sends this same uploader and file.
-		imageUploader = new UploadFile("IMG_20151104_115141.jpg", new File("/storage/emulated/0/IMG_20151103_101857.jpg"));
+		imageFile = new UploadFile("IMG_20151104_115141.jpg", new File("/storage/emulated/0/IMG_20151103_101857.jpg"));
 		sendButton = (Button) findView(ResourceIds.ViewIds.viewId);
 		sendButton.setOnClickListener(new SendClickListener(this));
 	}

@@ -14,7 +14,7 @@ class SendClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// A new request is enqueued per click, so repeated clicks queue repeated uploads.
-		UploadManager.enqueue(new SendRequest(this, "http://forum.example/index.php?r=apis/androidBbs/sendForumthread", activity.imageUploader, new SendCallback(this)));
+		UploadManager.enqueue(new SendRequest(this, "http://forum.example/index.php?r=apis/androidBbs/sendForumthread", activity.imageFile, new SendCallback(this)));
 	}
 	
 }

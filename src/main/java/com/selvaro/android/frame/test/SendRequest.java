@@ -25,10 +25,10 @@ class SendRequest extends MultipartRequest{
 		return params;
 	}
 
-	SendRequest(SendClickListener owner, String url, UploadFile uploader, JsonCallback callback) {
+	SendRequest(SendClickListener owner, String url, UploadFile file, JsonCallback callback) {
 		// The url, file and callback go to MultipartRequest; owner can only be set once the
 		// superclass call has run.
-		super(url, uploader, callback);
+		super(url, file, callback);
 		this.owner = owner;
 	}
 }

@@ -64,7 +64,7 @@ public class JsonObjectRequest extends ObjectRequest<JSONObject> {
 			// Requires "success" and "info" to be present and "success" equal to "1". "data" must
 			// be a JSON object.
 			if (response.has("success") && response.has("info")
-					&& (String.valueOf(response.optString("success")).equals("1"))) {
+					&& (response.optString("success").equals("1"))) {
 				if(callback!=null) callback.onSuccess(response.getJSONObject("data"));
 			} else {
 				if(callback!=null) callback.onError(response.length() <= 0 ? "Server error" : response

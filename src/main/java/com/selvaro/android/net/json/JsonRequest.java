@@ -66,7 +66,7 @@ public class JsonRequest extends Request<JSONObject> {
 			// Success needs both keys present and "success" equal to "1". A missing or non-object
 			// "data" then throws and is reported as "Server error".
 			if (response.has("success") && response.has("info")
-					&& (String.valueOf(response.optString("success")).equals("1"))) {
+					&& (response.optString("success").equals("1"))) {
 				if(callback!=null) callback.onSuccess(response.getJSONObject("data"));
 			} else {
 				if(callback!=null) callback.onError(response.length() <= 0 ? "Server error" : response
