@@ -14,9 +14,9 @@ public class SReaderApi {
 
 	public static final String TAG = "SReaderApi";
 	private static final int SAMPLERATE = 44100;
-	private static final int CHANNEL_CONFIG = 16;
-	private static final int AUDIO_ENCODING = 2;
-	private static final int AUDIO_SOURCE = 1;
+	private static final int CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_MONO;
+	private static final int AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
+	private static final int AUDIO_SOURCE = AudioSource.MIC;
 	private static final int DEFAULT_SAMPLERATE = 44100;
 	private static SReaderApi instance = new SReaderApi();   
 	public static SReaderApi init(Context context){
@@ -105,9 +105,9 @@ public class SReaderApi {
 		return rt!=null;
 	}
 	public void start(){
-		if(isThread==null){
-			isThread=new interThread();
-			isThread.start();
+		if(looperThread==null){
+			looperThread=new interThread();
+			looperThread.start();
 		}if(rt==null){
 			rt=new readThread();
 			rt.start();
@@ -128,26 +128,26 @@ public class SReaderApi {
 				rt.interrupt();
 				rt=null;
 			}
-			if(isThread!=null){
-				isThread.stopLooper();
-				isThread=null;
+			if(looperThread!=null){
+				looperThread.stopLooper();
+				looperThread=null;
 			}
 		}
 	}
-	private interThread isThread=null;
+	private interThread looperThread=null;
 	private class interThread extends Thread{
-		private Looper mlooperc=null;
+		private Looper looper=null;
 
 		@Override
 		public void run() {
 			Looper.prepare();
-			mlooperc=Looper.myLooper();
+			looper=Looper.myLooper();
 			Looper.loop();
 		}
 
 		public void stopLooper() {
-			if(mlooperc!=null){
-				mlooperc.quit();
+			if(looper!=null){
+				looper.quit();
 			}	
 		}
 	}
@@ -224,7 +224,7 @@ public class SReaderApi {
 			record = new AudioRecord(AudioSource.MIC, SAMPLERATE,
 					AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, BufferSize);
 			rcvBuffer = new short[BufferSize];
-			android.os.Process.setThreadPriority(-19);
+			android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 			if(record.getState() == record.STATE_INITIALIZED){
 				record.startRecording();
 			}
@@ -343,9 +343,8 @@ public class SReaderApi {
 					}
 				}
 			}else{
-				int t=0;
 				refLevel = judgeLevels[judgeLevelIdx];
-				for(i = t; i < chunkSizeReceived;i +=2)
+				for(i = 0; i < chunkSizeReceived;i +=2)
 				{
 					
 					if(rcvBuffer[i] < -refLevel && sign == devLow)

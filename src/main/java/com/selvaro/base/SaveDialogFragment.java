@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.WindowManager;
 
 import com.selvaro.temperature.R;
 import com.selvaro.android.activity.base.BaseDialogFragment;
@@ -22,8 +23,9 @@ public abstract class SaveDialogFragment extends BaseDialogFragment {
 	@Override
 	public void initWindow() {
 		// translucent status bar
-		if (Build.VERSION.SDK_INT > 18) 
-			getDialog().getWindow().setFlags(67108864, 67108864);
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) 
+			getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		getDialog().getWindow().setGravity(Gravity.CENTER);
 		// Outside taps never dismiss it; key events, including back, go to this fragment's own
 		// listener.

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import com.selvaro.temperature.R;
+import com.selvaro.temperature.receiver.TemperatureReceiver;
 import com.selvaro.android.ui.fragment.BaseFragment;
 import com.selvaro.android.prefs.SharedPrefs;
 import com.selvaro.android.log.LogUtils;
@@ -154,20 +155,20 @@ public abstract class TemperatureFragment extends BaseFragment {
      * All three broadcasts share one action; only the extra tells receivers which kind it is.
      */
     public void sendWarning(int pType) {
-        Intent intent = new Intent("com.selvaro.temperature.ACTION_PLUGGED");
-        intent.putExtra("extra_warring_type", pType);
+        Intent intent = new Intent(TemperatureReceiver.ACTION_PLUGGED);
+        intent.putExtra(TemperatureReceiver.EXTRA_WARNING_TYPE, pType);
         getActivity().sendBroadcast(intent);
     }
 
     public void enableSending() {
-        Intent intent = new Intent("com.selvaro.temperature.ACTION_PLUGGED");
-        intent.putExtra("extra_enable_sendflag", 1);
+        Intent intent = new Intent(TemperatureReceiver.ACTION_PLUGGED);
+        intent.putExtra(TemperatureReceiver.EXTRA_ENABLE_SENDFLAG, 1);
         getActivity().sendBroadcast(intent);
     }
 
     public boolean disableSending() {
-        Intent intent = new Intent("com.selvaro.temperature.ACTION_PLUGGED");
-        intent.putExtra("extra_enable_sendflag", 0);
+        Intent intent = new Intent(TemperatureReceiver.ACTION_PLUGGED);
+        intent.putExtra(TemperatureReceiver.EXTRA_ENABLE_SENDFLAG, 0);
         getActivity().sendBroadcast(intent);
         return true;
     }
@@ -198,7 +199,7 @@ public abstract class TemperatureFragment extends BaseFragment {
             reader.disable();
             return false;
         }
-        if (!hasAuxReading()) {
+        if (!isBatteryOk()) {
             sendWarning(3);
         }
         return true;
@@ -232,7 +233,7 @@ public abstract class TemperatureFragment extends BaseFragment {
                 && reader.getStatusCode() != 0;
     }
 
-    private boolean hasAuxReading() {
+    private boolean isBatteryOk() {
         return reader != null && reader.getBatteryOk() != 0;
     }
 

@@ -59,27 +59,27 @@ public class TemperatureParser {
      * Null input, input shorter than 4 characters, or disabled parsing only logs, and every field
      * stays unchanged.
      */
-    public void parseFrame(String s1) {
-        if (s1 == null) {
+    public void parseFrame(String frame) {
+        if (frame == null) {
             Log.e(logTag, "s1 is null!");
-        } else if (s1.length() < 4) {
+        } else if (frame.length() < 4) {
             Log.e(logTag, "值过小..");
         } else if (!enabled) {
             Log.e(logTag, "launchBoolean not open!");
         } else {
-            Log.i(logTag, "读到温 度数据为:" + s1);
+            Log.i(logTag, "读到温 度数据为:" + frame);
             // Any other length at or above 4 only clears frameValid, and the other fields keep
             // their earlier values.
-            if (s1.length() != 14) {
-                Log.i(logTag, "测试数据不正确(.." + s1.length());
+            if (frame.length() != 14) {
+                Log.i(logTag, "测试数据不正确(.." + frame.length());
                 this.frameValid = 0;
             } else {
                 this.frameValid = 1;
                 String[] parts = new String[10];
-                byte temp;
+                byte flagDigit;
                 // Characters 0-1 set statusCode: "01" gives 1, "02" gives 2, and anything else
                 // gives 0.
-                parts[0] = s1.substring(0, 2);
+                parts[0] = frame.substring(0, 2);
                 if (parts[0].equals("01")) {
                     this.statusCode = 1;
                     Log.i(logTag, "测温枪的有效数据");
@@ -92,15 +92,15 @@ public class TemperatureParser {
                 }
                 // Character 2 is a hex digit. Character 6 of its bit string is the value's 2s bit.
                 // For example, "3" gives "00000011", so the battery flag is 0.
-                parts[1] = s1.substring(2, 3);
-                temp = (byte) Integer.parseInt(parts[1], 16);
-                String m = toBitString(temp);
-                System.out.println(m);
-                m = m.substring(6, 7);
-                if (m.equals("0")) {
+                parts[1] = frame.substring(2, 3);
+                flagDigit = (byte) Integer.parseInt(parts[1], 16);
+                String bits = toBitString(flagDigit);
+                System.out.println(bits);
+                bits = bits.substring(6, 7);
+                if (bits.equals("0")) {
                     this.batteryOk = 1;
                     Log.i(logTag, "电量充足");
-                } else if (m.equals("1")) {
+                } else if (bits.equals("1")) {
                     this.batteryOk = 0;
                     Log.i(logTag, "电量不充足");
                 } else {
@@ -108,18 +108,18 @@ public class TemperatureParser {
                     Log.i(logTag, "无效效值..");
                 }
                 // Characters 3-5 are hex tenths of a degree: "172" is 370, which gives 37.0.
-                parts[2] = s1.substring(3, 6);
-                float r = (float) (Integer.parseInt(parts[2], 16) * 0.1);
-                this.roomTemp = String.valueOf(r);
-                Log.i(logTag, "室温:" + r);
+                parts[2] = frame.substring(3, 6);
+                float degrees = (float) (Integer.parseInt(parts[2], 16) * 0.1);
+                this.roomTemp = String.valueOf(degrees);
+                Log.i(logTag, "室温:" + degrees);
                 // Surface (6-9) and body (10-13) use the same scale. Bad hex throws here, after
                 // statusCode, batteryOk and roomTemp were already updated.
-                parts[3] = s1.substring(6, 10);
-                r = (float) (Integer.parseInt(parts[3], 16) * 0.1);
-                this.surfaceTemp = String.valueOf(r);
-                parts[4] = s1.substring(10, 14);
-                r = (float) (Integer.parseInt(parts[4], 16) * 0.1);
-                this.bodyTemp = String.valueOf(r);
+                parts[3] = frame.substring(6, 10);
+                degrees = (float) (Integer.parseInt(parts[3], 16) * 0.1);
+                this.surfaceTemp = String.valueOf(degrees);
+                parts[4] = frame.substring(10, 14);
+                degrees = (float) (Integer.parseInt(parts[4], 16) * 0.1);
+                this.bodyTemp = String.valueOf(degrees);
             }
         }
     }

@@ -93,8 +93,9 @@ public class GuideActivity extends BaseActivity {
 
         public GuidePagerAdapter addPage(int resId) {
             ImageView page = new ImageView(GuideActivity.this);
-            // A value of -1 in both directions is MATCH_PARENT, so each image fills the page.
-            page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // Each image fills the page.
+            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             page.setBackgroundResource(resId);
             pages.add(page);
             // refresh the pager after adding a page

@@ -54,7 +54,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     /**
      * This is true from a plugged status of 1 until any other status arrives.
      */
-    boolean active = false;
+    boolean plugged = false;
     /**
      * Each sensor result sets this, and each refresh clears it, so it means data was seen in the
      * current 2 s window.
@@ -63,7 +63,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     /**
      * Results are passed to the detail fragment only while this is true.
      */
-    boolean detailVisible = false;
+    boolean sendEnabled = false;
     Handler sensorHandler;
     private SReaderApi sensor;
     Handler handler = new MainHandler(this);
@@ -119,8 +119,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 
     /**
-     * Runs from initViews and on every onResume, so the handler, reader and listener are replaced
-     * each time. start runs only if not already started.
+     * Runs from initViews and on every onResume, so the handler and listener are replaced each
+     * time (init returns the same reader). start runs only if not already started.
      */
     private void startSensor() {
         sensorHandler = new MainUpdateHandler(this);
@@ -243,7 +243,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     void sendStateBroadcast() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.MY_STATE_CHANGE");
+        intent.setAction(TemperatureReceiver.ACTION_STATE_CHANGE);
         intent.putExtra("temperature_state", state);
         this.sendBroadcast(intent);
     }
@@ -256,9 +256,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTemperatureChanged(int unit) {
+    public void onTemperatureChanged(int status) {
         if (detailFragment != null) {
-            detailFragment.setUnit(unit);
+            detailFragment.setStatus(status);
         }
     }
 
@@ -283,11 +283,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (status == 1) {
             state = 1;
             tryStartSensor();
-            this.active = true;
+            this.plugged = true;
             updateLogo(state);
         } else {
             state = 0;
-            this.active = false;
+            this.plugged = false;
             stopSensor();
             updateLogo(state);
         }
@@ -295,7 +295,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     public void onSendEnabledChanged(boolean isEnabled) {
-        this.detailVisible = isEnabled;
+        this.sendEnabled = isEnabled;
     }
 
     /**
@@ -346,10 +346,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     bitmap.getHeight() - statusBarHeight);
         }
         UMImage image = new UMImage(this, bitmap);
-        String lan = DeviceUtil.getLanguage(this);
+        String language = DeviceUtil.getLanguage(this);
         // Languages starting with "zh" get the Weibo, QQ and WeChat targets, and all others get
         // Facebook, WhatsApp and Twitter.
-        if (lan.startsWith("zh")) {
+        if (language.startsWith("zh")) {
             new ShareAction(this).setDisplayList(SHARE_MEDIA.SINA,
                     SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN,
                     SHARE_MEDIA.WEIXIN_CIRCLE)

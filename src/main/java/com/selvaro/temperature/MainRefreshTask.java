@@ -12,13 +12,13 @@ class MainRefreshTask implements Runnable {
         // State becomes 2 if data arrived while plugged, 1 if plugged without data, and 0 whenever
         // unplugged. The flag is then cleared for the next window.
         if (activity.dataReceived) {
-            if (activity.active) {
+            if (activity.plugged) {
                 MainActivity.state = 2;
             } else {
                 MainActivity.state = 0;
             }
         } else {
-            if (activity.active) {
+            if (activity.plugged) {
                 MainActivity.state = 1;
             } else {
                 MainActivity.state = 0;

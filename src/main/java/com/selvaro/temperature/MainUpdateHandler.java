@@ -17,7 +17,7 @@ class MainUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (activity.active) {
+        if (activity.plugged) {
             MainActivity.state = 2;
             if (activity.logoStep == 0) {
                 activity.statusLogo.setImageResource(R.drawable.main_y_green_logo);

@@ -11,13 +11,13 @@ class SensorListener implements SReaderApi.ResultListener {
 
     /**
      * A message is queued before any check on the result. Only results longer than 4 characters
-     * reach a visible detail fragment.
+     * reach the detail fragment, and only while sending is enabled.
      */
     @Override
     public void onResult(String result) {
         activity.sensorHandler.sendMessage(activity.sensorHandler.obtainMessage());
         activity.dataReceived = true;
-        if (activity.detailVisible && result != null && result.length() > 4) {
+        if (activity.sendEnabled && result != null && result.length() > 4) {
             activity.sendDataToDetail(result);
         }
     }

@@ -1,5 +1,6 @@
 package com.selvaro.temperature.dialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -55,7 +56,7 @@ public class DeleteUserDialog extends SaveDialogFragment implements View.OnClick
         // The "@@@" marker in the string resource is replaced by the name.
         String tip = getString(R.string.delete_sure).replace("@@@", getUserName());
         SpannableStringBuilder builder = new SpannableStringBuilder(tip);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFF0000);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
         // The span always starts at index 6 and runs for the name's length, for example 6 to 10
         // for a four-letter name; the text must be at least that long or setSpan throws.
         builder.setSpan(colorSpan, 6, 6 + getUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -33,13 +33,13 @@ public class FineFragment extends BaseFragment implements View.OnClickListener {
 	private ImageView shareButton;
 	private int screenWidth;
 	private int tabWidth;
-	private int unit;
+	private int status;
 
 	/**
 	 * current must be 0 to 3, an index into the pages added in initViews.
 	 */
-	public FineFragment(int current, int unit) {
-		this.unit = unit;
+	public FineFragment(int current, int status) {
+		this.status = status;
 		currentPage = current;
 	}
 
@@ -101,13 +101,13 @@ public class FineFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Before initViews runs, pagerAdapter is null, so the unit is only stored and a log line is
+	 * Before initViews runs, pagerAdapter is null, so the status is only stored and a log line is
 	 * written.
 	 */
-	public void setUnit(int unit) {
-		this.unit = unit;
+	public void setStatus(int status) {
+		this.status = status;
 		if (null != pagerAdapter) {
-			pagerAdapter.setDisplayMode(unit);
+			pagerAdapter.setDisplayMode(status);
 		} else {
 			LogUtils.show("fineAdapter为空");
 		}

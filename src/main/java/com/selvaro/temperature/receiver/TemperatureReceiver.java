@@ -89,11 +89,11 @@ public class TemperatureReceiver extends BroadcastReceiver{
                 context.registerReceiver(receiver , filter);
             }
 
-            IntentFilter filter2 = new IntentFilter();
-            filter2.addAction(Intent.ACTION_HEADSET_PLUG);
+            IntentFilter headsetFilter = new IntentFilter();
+            headsetFilter.addAction(Intent.ACTION_HEADSET_PLUG);
             // The same receiver gets a second registration here, and a single unregisterReceiver
             // call removes both filters.
-            context.registerReceiver(receiver,filter2);
+            context.registerReceiver(receiver,headsetFilter);
 
             receivers.put(context,receiver);
 
@@ -128,10 +128,10 @@ public class TemperatureReceiver extends BroadcastReceiver{
                 // Reports 1 only for a plugged headset with a microphone. Headphones without one
                 // report 0.
                 boolean plugged = (state == 1);
-                boolean hasmic = (microphone == 1);
+                boolean hasMic = (microphone == 1);
 
                 // check if plugged or not
-                if (plugged && hasmic) {
+                if (plugged && hasMic) {
                     // microphone present
                     notifyListeners("plugged_state",1);
                 } else {
@@ -143,9 +143,9 @@ public class TemperatureReceiver extends BroadcastReceiver{
             // -1 marks the send flag as absent, and only then is the warning type read.
             int enableSend = intent.getIntExtra(TemperatureReceiver.EXTRA_ENABLE_SENDFLAG, -1);
             if(enableSend == -1) {
-                int errorId = intent.getIntExtra(TemperatureReceiver.EXTRA_WARNING_TYPE, -1);
-                if(errorId != -1)
-                    notifyListeners("errorId", errorId);
+                int warningType = intent.getIntExtra(TemperatureReceiver.EXTRA_WARNING_TYPE, -1);
+                if(warningType != -1)
+                    notifyListeners("errorId", warningType);
 
             } else {
                 notifyListeners("enable_senddata", intent.getIntExtra(TemperatureReceiver.EXTRA_ENABLE_SENDFLAG, 0));
