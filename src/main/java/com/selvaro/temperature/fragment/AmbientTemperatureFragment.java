@@ -1,6 +1,5 @@
 package com.selvaro.temperature.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,7 +20,7 @@ public class AmbientTemperatureFragment extends TemperatureFragment {
 	TextView celsiusText;
 	TextView fahrenheitText;
 
-	private Handler handler2 = new AmbientHandler(this);
+	private Handler uiHandler = new AmbientHandler(this);
 	private ImageView statusImage;
 	private ImageView startButton;
 
@@ -37,14 +36,14 @@ public class AmbientTemperatureFragment extends TemperatureFragment {
 		celsiusText = (TextView) findViewById(R.id.ambient_celsius_temperature);
         fahrenheitText = (TextView) findViewById(R.id.ambient_fahrenheit_temperature);
 		startButton.setOnClickListener(new AmbientStartClickListener());
-		validateFirstReading();
+		resetDisplay();
 	}
 
 	/**
 	 * Clears both readouts. It runs at setup and again each time a measurement starts, so an old
 	 * value never stays beside a new one.
 	 */
-	void validateFirstReading() {
+	void resetDisplay() {
 		celsiusText.setText("");
         fahrenheitText.setText("");
 	}
@@ -60,15 +59,13 @@ public class AmbientTemperatureFragment extends TemperatureFragment {
 		switch (arg) {
 		case 0:
 			startButton.setClickable(true);
-			Drawable valid = getResources().getDrawable(
-					R.drawable.body_start_fine_btn_selector);
-			startButton.setImageDrawable(valid);
+			startButton.setImageDrawable(getResources().getDrawable(
+					R.drawable.body_start_fine_btn_selector));
 			break;
 		case 1:
 			startButton.setClickable(true);
-			Drawable invalid = getResources().getDrawable(
-					R.drawable.body_start_fine_btn_selector);
-			startButton.setImageDrawable(invalid);
+			startButton.setImageDrawable(getResources().getDrawable(
+					R.drawable.body_start_fine_btn_selector));
 			break;
 		default:
 			break;
@@ -76,14 +73,14 @@ public class AmbientTemperatureFragment extends TemperatureFragment {
 	}
 
 	/**
-	 * Results go to handler2 as message 0, with a two-element array holding Celsius first, which
+	 * Results go to uiHandler as message 0, with a two-element array holding Celsius first, which
 	 * AmbientHandler reads by index.
 	 */
 	private void sendResult(String[] result) {
 		Message msg = new Message();
 		msg.what = 0;
 		msg.obj = result;
-		handler2.sendMessage(msg);
+		uiHandler.sendMessage(msg);
 	}
 
 	@Override
@@ -116,7 +113,7 @@ public class AmbientTemperatureFragment extends TemperatureFragment {
 			startButton.setImageResource(R.drawable.start_fine_btn_pressed);
 			startButton.setClickable(false);
 			startMeasuring();
-			validateFirstReading();
+			resetDisplay();
 		}
 
 	}

@@ -10,26 +10,26 @@ import android.view.View;
  */
 class BitmapSlideTask implements Runnable {
 
-	final PetTemperatureFragment context;
+	final PetTemperatureFragment fragment;
 
-	BitmapSlideTask(PetTemperatureFragment context) {
-		this.context = context;
+	BitmapSlideTask(PetTemperatureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
 		int startY;
 		int scrollY;
-		startY = context.lightImages[1].getHeight();
+		startY = fragment.lightImages[1].getHeight();
 		// Rotation step: take image 0's bitmap as the new source and show image 1's old drawable
 		// in image 0.
-		if (context.lightImages[0].getHeight() <= context.lightImages[1].getHeight()) {
-			context.logoBitmap = ((BitmapDrawable) context.lightImages[0].getDrawable()).getBitmap();
-			context.lightImages[0].setImageDrawable(context.lightImages[1].getDrawable());
+		if (fragment.lightImages[0].getHeight() <= fragment.lightImages[1].getHeight()) {
+			fragment.logoBitmap = ((BitmapDrawable) fragment.lightImages[0].getDrawable()).getBitmap();
+			fragment.lightImages[0].setImageDrawable(fragment.lightImages[1].getDrawable());
 			startY = 0;
 		}
 		// Show a bottom slice of the bitmap that grows by four pixels per run
-		int h = context.logoBitmap.getHeight();
+		int h = fragment.logoBitmap.getHeight();
 		startY = startY + 4;
 		scrollY = startY > h ? h : startY;
 		// Example: h = 100, current slice 40 px, so startY = 44 and scrollY = 56; rows 56 to 99
@@ -38,14 +38,14 @@ class BitmapSlideTask implements Runnable {
 		if (scrollY > h) {
 			scrollY = h;
 		}
-		context.lightImages[1].setImageBitmap(Bitmap.createBitmap(context.logoBitmap, 0, scrollY, context.logoBitmap
-				.getWidth(), context.logoBitmap.getHeight() - scrollY));
-		// Only while the start button is disabled is message 0 posted to handler4; once it is
+		fragment.lightImages[1].setImageBitmap(Bitmap.createBitmap(fragment.logoBitmap, 0, scrollY, fragment.logoBitmap
+				.getWidth(), fragment.logoBitmap.getHeight() - scrollY));
+		// Only while the start button is disabled is message 0 posted to uiHandler; once it is
 		// clickable again, the lights are hidden instead.
-		if (!context.startButton.isClickable()) {
-			context.handler4.obtainMessage(0).sendToTarget();
+		if (!fragment.startButton.isClickable()) {
+			fragment.uiHandler.obtainMessage(0).sendToTarget();
 		} else {
-			context.setLightsVisibility(View.GONE);
+			fragment.setLightsVisibility(View.GONE);
 		}
 	}
 }

@@ -37,7 +37,7 @@ class BodyFadeRunnable implements Runnable{
         fragment.lightImages[1].setImageBitmap(Bitmap.createBitmap(fragment.logoBitmap, 0, ratio,
                 fragment.logoBitmap.getWidth(), fragment.logoBitmap.getHeight() - ratio));
         if (!fragment.startButton.isClickable()) {
-            fragment.handler3.obtainMessage(0).sendToTarget();
+            fragment.uiHandler.obtainMessage(0).sendToTarget();
         } else {
             fragment.setLightsVisibility(View.GONE);
         }

@@ -19,7 +19,7 @@ class BodyHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            fragment.handler3.postDelayed(fragment.fadeRunnable, 10);
+            fragment.uiHandler.postDelayed(fragment.fadeRunnable, 10);
             break;
 
         case 1:
@@ -32,7 +32,7 @@ class BodyHandler extends Handler {
             fragment.animateDial(160, Float.parseFloat(value));
             if (fragment.getTemperatureUnit() == 1) {
                 float temp = Float.parseFloat(value);
-                float fahrenheit = (float) (32 + temp * 9 / 5);
+                float fahrenheit = 32 + temp * 9 / 5;
                 value = fragment.decimalFormat.format(fahrenheit);
             }
 

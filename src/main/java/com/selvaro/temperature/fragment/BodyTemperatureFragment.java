@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -38,7 +37,7 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 	// which may be in Fahrenheit.
 	String currentTemperature;
 
-	Handler handler3 = new BodyHandler(this);
+	Handler uiHandler = new BodyHandler(this);
 	private ImageView statusImage;
 	private TextView unitText;
 	private ImageView meterDial;
@@ -49,7 +48,7 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 	ImageView[] lightImages;
 	LinearLayout resultLayout;
 	TextView temperatureText;
-	// Runs one light-animation frame and reposts itself through handler3 message 0 while
+	// Runs one light-animation frame and reposts itself through uiHandler message 0 while
 	// startButton is unclickable.
 	Runnable fadeRunnable = new BodyFadeRunnable(this);
 	Bitmap logoBitmap;
@@ -83,12 +82,12 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 		setLevelIcon(statusImage, getStatus());
 		logoBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.main_y_red_logo);
-		validateFirstReading();
+		resetDisplay();
 	}
 
 	// Resets the result display and sets the dial face and unit symbol: unit 0 gets the Celsius
 	// dial, any other value the Fahrenheit one.
-	void validateFirstReading() {
+	void resetDisplay() {
 		setLightsVisibility(View.GONE);
 		temperatureText.setText("");
 		resultLayout.setVisibility(View.GONE);
@@ -114,7 +113,7 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 		// Angle is 360 * (degree - 30) * 10 / max, always from 0. With max 160, 38.0 gives 360 *
 		// 80 / 160 = 180 degrees.
 		ObjectAnimator animator = ObjectAnimator.ofFloat(dialPointer,
-				"rotation", new float[] { 0, 360 * ((degree - 30) * 10 / max) });
+				"rotation", 0, 360 * ((degree - 30) * 10 / max));
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		animator.setDuration(200);
 		animator.start();
@@ -126,7 +125,7 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;
-		handler3.sendMessage(msg);
+		uiHandler.sendMessage(msg);
 	}
 
 	@Override
@@ -140,15 +139,13 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 		switch (arg) {
 		case 0:
 			startButton.setClickable(true);
-			Drawable valid = getResources().getDrawable(
-					R.drawable.body_start_fine_btn_selector);
-			startButton.setImageDrawable(valid);
+			startButton.setImageDrawable(getResources().getDrawable(
+					R.drawable.body_start_fine_btn_selector));
 			break;
 		case 1:
 			startButton.setClickable(true);
-			Drawable invalid = getResources().getDrawable(
-					R.drawable.body_start_fine_btn_selector);
-			startButton.setImageDrawable(invalid);
+			startButton.setImageDrawable(getResources().getDrawable(
+					R.drawable.body_start_fine_btn_selector));
 			break;
 		default:
 			break;
@@ -214,10 +211,10 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 			startButton.setImageResource(R.drawable.start_fine_btn_pressed);
 			startButton.setClickable(false);
 			startMeasuring();
-			validateFirstReading();
+			resetDisplay();
 			setLightsVisibility(View.VISIBLE);
 			// Starts the light animation loop after 10 ms.
-			handler3.postDelayed(fadeRunnable, 10);
+			uiHandler.postDelayed(fadeRunnable, 10);
 		}
 
 	}
@@ -226,22 +223,23 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		handler3.removeCallbacks(fadeRunnable);
-		handler3.removeMessages(0);
+		uiHandler.removeCallbacks(fadeRunnable);
+		uiHandler.removeMessages(0);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (lightImages[0].getVisibility() == View.VISIBLE) {
-			handler3.postDelayed(fadeRunnable, 10);
+			uiHandler.postDelayed(fadeRunnable, 10);
 		}
 	}
 
-	// Only a newly added user leads on to the save dialog; the success flag is not consulted.
+	// The save dialog follows whenever the add dialog's show-save flag for that outcome is set; the
+	// success flag is not consulted.
 	@Override
-	public void onResult(boolean success, boolean newUser) {
-		if (newUser) {
+	public void onResult(boolean added, boolean showSaveDialog) {
+		if (showSaveDialog) {
 			SaveUserDialog.newInstance(this).show(getFragmentManager(),
 					"saveBodyTemperature");
 		}
@@ -249,14 +247,14 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 	}
 
 	@Override
-	public void onResult(int which, String input) {
-		// Choice 0 reopens AddUserDialog to create a user. Choice 1 saves under the entered name,
-		// which must not be empty.
-		if (which == 0) {
+	public void onResult(int result, String userName) {
+		// RESULT_ADD reopens AddUserDialog to create a user. RESULT_SAVE saves under the name
+		// picked in the list, which must not be empty.
+		if (result == SaveUserDialog.RESULT_ADD) {
 			AddUserDialog.newInstance(true, true, this).show(
 					getFragmentManager(), "createUser");
-		} else if (which == 1) {
-			if (StringUtil.isEmpty(input)) {
+		} else if (result == SaveUserDialog.RESULT_SAVE) {
+			if (StringUtil.isEmpty(userName)) {
 				ToastHelper.show(getActivity(), R.string.save_user_error);
 				return;
 			}
@@ -268,9 +266,9 @@ public class BodyTemperatureFragment extends TemperatureFragment implements
 				// time in milliseconds.
 				String celsius = currentTemperature;
 				float temp = Float.parseFloat(celsius);
-				float fahrenheit = (float) (32 + temp * 9 / 5);
+				float fahrenheit = 32 + temp * 9 / 5;
 				String fahrString = decimalFormat.format(fahrenheit);
-				TemperatureRecord record = new TemperatureRecord(input, celsius,
+				TemperatureRecord record = new TemperatureRecord(userName, celsius,
 						fahrString, System.currentTimeMillis());
 				database.insert(record);
 				ToastHelper.show(getActivity(), R.string.save_success);

@@ -150,7 +150,7 @@ public class FineFragment extends BaseFragment implements View.OnClickListener {
 		float target = tabWidth * pager.getCurrentItem();
 		ObjectAnimator anim = ObjectAnimator.ofFloat(indicator,
 				"translationX",
-				new float[] { indicator.getTranslationX(), target });
+				indicator.getTranslationX(), target);
 		anim.setDuration(200L);
 		anim.setInterpolator(new AccelerateDecelerateInterpolator());
 		anim.start();

@@ -24,7 +24,7 @@ class FinePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int positon, float offset, int offsetPixes) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
 }

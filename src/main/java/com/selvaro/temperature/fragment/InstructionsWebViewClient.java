@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
 
 class InstructionsWebViewClient extends WebViewClient {
 	
-	final InstructionsFragment context;
+	final InstructionsFragment fragment;
 
-	InstructionsWebViewClient(InstructionsFragment context) {
-		this.context = context;
+	InstructionsWebViewClient(InstructionsFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -21,21 +21,21 @@ class InstructionsWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		context.progress.setVisibility(View.VISIBLE);
+		fragment.progress.setVisibility(View.VISIBLE);
 		super.onPageStarted(view, url, favicon);
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		// The spinner is hidden on failure as well, so it does not spin forever.
-		context.progress.setVisibility(View.GONE);
+		fragment.progress.setVisibility(View.GONE);
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		context.progress.setVisibility(View.GONE);
+		fragment.progress.setVisibility(View.GONE);
 	}
 
 }

@@ -18,7 +18,7 @@ class PetHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            fragment.handler4.postDelayed(fragment.fadeRunnable, 10);
+            fragment.uiHandler.postDelayed(fragment.fadeRunnable, 10);
             break;
 
         case 1:
@@ -31,7 +31,7 @@ class PetHandler extends Handler {
                 float temp = Float.parseFloat(value);
                 // For example, 38.5 is shown as 101.3 when the unit is 1. The Celsius value itself
                 // is not kept.
-                float fahrenheit = (float) (32 + temp * 9 / 5);
+                float fahrenheit = 32 + temp * 9 / 5;
                 value = fragment.decimalFormat.format(fahrenheit);
             }
             fragment.temperatureText.setText(value);

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -25,7 +24,7 @@ import com.selvaro.temperature.R;
 @SuppressLint("NewApi")
 public class PetTemperatureFragment extends TemperatureFragment {
 
-	Handler handler4 = new PetHandler(this);
+	Handler uiHandler = new PetHandler(this);
 	private ImageView statusImage;
 	ImageView startButton;
 	ImageView[] lightImages;
@@ -61,14 +60,14 @@ public class PetTemperatureFragment extends TemperatureFragment {
 		unitText = (TextView) findViewById(R.id.pet_temperature_unit);
 		logoBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.main_y_red_logo);
-		validateFirstReading();
+		resetDisplay();
 	}
 
 	/**
 	 * Resets the result display and sets the dial face and unit symbol: unit 0 gets the Celsius
 	 * dial, any other value the Fahrenheit one.
 	 */
-	void validateFirstReading() {
+	void resetDisplay() {
 		setLightsVisibility(View.GONE);
 		temperatureText.setText("");
 		resultLayout.setVisibility(View.GONE);
@@ -94,7 +93,7 @@ public class PetTemperatureFragment extends TemperatureFragment {
 		// Angle is 360 * (degree - 30) * 10 / max, always from 0. With max 160, 32 gives 45
 		// degrees and 44 gives 315.
 		ObjectAnimator animator = ObjectAnimator.ofFloat(this.dialPointer,
-				"rotation", new float[] { 0, 360 * ((degree - 30) * 10 / max) });
+				"rotation", 0, 360 * ((degree - 30) * 10 / max));
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		animator.setDuration(200L);
 		animator.start();
@@ -107,7 +106,7 @@ public class PetTemperatureFragment extends TemperatureFragment {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;
-		handler4.sendMessage(msg);
+		uiHandler.sendMessage(msg);
 	}
 
 	@Override
@@ -121,15 +120,13 @@ public class PetTemperatureFragment extends TemperatureFragment {
 		switch (arg) {
 		case 0:
 			startButton.setClickable(true);
-			Drawable valid = getResources().getDrawable(
-					R.drawable.body_start_fine_btn_selector);
-			startButton.setImageDrawable(valid);
+			startButton.setImageDrawable(getResources().getDrawable(
+					R.drawable.body_start_fine_btn_selector));
 			break;
 		case 1:
 			startButton.setClickable(true);
-			Drawable invalid = getResources().getDrawable(
-					R.drawable.body_start_fine_btn_selector);
-			startButton.setImageDrawable(invalid);
+			startButton.setImageDrawable(getResources().getDrawable(
+					R.drawable.body_start_fine_btn_selector));
 			break;
 		default:
 			break;
@@ -157,15 +154,15 @@ public class PetTemperatureFragment extends TemperatureFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		handler4.removeCallbacks(fadeRunnable);
-		handler4.removeMessages(0);
+		uiHandler.removeCallbacks(fadeRunnable);
+		uiHandler.removeMessages(0);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (lightImages[0].getVisibility() == View.VISIBLE) {
-			handler4.postDelayed(fadeRunnable, 10);
+			uiHandler.postDelayed(fadeRunnable, 10);
 		}
 	}
 
@@ -181,9 +178,9 @@ public class PetTemperatureFragment extends TemperatureFragment {
 			startButton.setImageResource(R.drawable.start_fine_btn_pressed);
 			startButton.setClickable(false);
 			startMeasuring();
-			validateFirstReading();
+			resetDisplay();
 			setLightsVisibility(View.VISIBLE);
-			handler4.postDelayed(fadeRunnable, 10);
+			uiHandler.postDelayed(fadeRunnable, 10);
 		}
 
 	}

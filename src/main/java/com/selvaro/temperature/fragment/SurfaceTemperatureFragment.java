@@ -43,7 +43,7 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 	 * A Handler built with no arguments uses the looper of the thread that creates this fragment,
 	 * so the readings posted to it update views there.
 	 */
-	private Handler handler5 = new TemperatureHandler(this);
+	private Handler uiHandler = new TemperatureHandler(this);
 
 	@Override
 	public int getLayoutId() {
@@ -75,15 +75,15 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 		}
 		// This needs typeTexts set above and screenWidth set in initData. It runs before the
 		// reset.
-		validateSecondReading();
-		validateFirstReading();
+		moveTypeIndicator();
+		resetDisplay();
 	}
 
 	/**
 	 * 重置数据
 	 */
 	@SuppressLint("NewApi")
-	void validateFirstReading() {
+	void resetDisplay() {
 
 		temperatureText.setText("");
 		if (getTemperatureUnit() == 0) {
@@ -96,7 +96,7 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 		// meterBaseHeight stays 0 until the first reading, so before any reading there is no
 		// height to restore.
 		if (meterBaseHeight != 0) {
-			android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) (meterImage
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (meterImage
 					.getLayoutParams());
 			layoutParams.height = (int) (meterBaseHeight);
 			meterImage.setLayoutParams(layoutParams);
@@ -107,7 +107,7 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 	 * 将类型指示条移动到所选类型下方
 	 */
 	@SuppressLint("NewApi")
-	private void validateSecondReading() {
+	private void moveTypeIndicator() {
 		// Example: width 1080 with 5 types gives columns of 216 px and an indicator 116 px wide;
 		// type 2 slides to x = 216 * 2 + 50 = 482.
 		columnWidth = screenWidth / typeTexts.length;
@@ -115,7 +115,7 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 		typeIndicator.setLayoutParams(layoutParams);
 		float x = columnWidth * selectedType + margin;
 		ObjectAnimator oa = ObjectAnimator.ofFloat(typeIndicator, "translationX",
-				new float[] { typeIndicator.getTranslationX(), x });
+				typeIndicator.getTranslationX(), x);
 		oa.setDuration(200);
 		oa.setInterpolator(new AccelerateDecelerateInterpolator());
 		oa.start();
@@ -137,33 +137,33 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 	public void onClick(View view) {
 		if (view.getId() == R.id.surface_type_liquid) {
 			selectedType = 0;
-			validateSecondReading();
+			moveTypeIndicator();
 		}
 
 		else if (view.getId() == R.id.surface_type_food) {
 			selectedType = 1;
-			validateSecondReading();
+			moveTypeIndicator();
 		}
 
 		else if (view.getId() == R.id.surface_type_glass) {
 			selectedType = 2;
-			validateSecondReading();
+			moveTypeIndicator();
 		}
 
 		else if (view.getId() == R.id.surface_type_plastic) {
 			selectedType = 3;
-			validateSecondReading();
+			moveTypeIndicator();
 		}
 
 		else if (view.getId() == R.id.surface_type_other) {
 			selectedType = 4;
-			validateSecondReading();
+			moveTypeIndicator();
 		}
 	}
 
 	@Override
-	public void onEvent(int name, Object msg) {
-		switch (name) {
+	public void onEvent(int event, Object data) {
+		switch (event) {
 		// Events 0 and 1 both re-enable the start button that the click listener disabled.
 		case 0:
 			startButton.setClickable(true);
@@ -194,7 +194,7 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 				startButton.setClickable(false);
 				// Resetting before each measurement returns the meter to its base height.
 				// Otherwise updateMeterHeight would keep adding to the previous growth.
-				validateFirstReading();
+				resetDisplay();
 				startMeasuring();
 			}
 		}
@@ -208,7 +208,7 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 	 *            体温
 	 */
 	void updateMeterHeight(float temperature) {
-		// The first call records the untouched meter height so validateFirstReading can restore it
+		// The first call records the untouched meter height so resetDisplay can restore it
 		// later.
 		if (meterBaseHeight == 0) {
 			meterBaseHeight = meterImage.getHeight();
@@ -219,7 +219,7 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 		// adds 74 px.
 		float scale = max / height;
 		temperature = temperature / scale;
-		android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) (meterImage
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (meterImage
 				.getLayoutParams());
 		// Growth is added to the current height, not the base, so readings accumulate until the
 		// next reset.
@@ -231,19 +231,19 @@ public class SurfaceTemperatureFragment extends com.selvaro.base.TemperatureFrag
 		Message msg = new Message();
 		msg.what = 0;
 		msg.obj = message;
-		handler5.sendMessage(msg);
+		uiHandler.sendMessage(msg);
 	}
 
 	@Override
-	public boolean validateReader(TemperatureParser sf) {
-		String bodyTemperature = sf.getBodyTemp();
+	public boolean validateReader(TemperatureParser parser) {
+		String bodyTemperature = parser.getBodyTemp();
 		boolean saveStatus = false;
 		// Only readings strictly between 0 and 300 are accepted. A non-numeric string makes
 		// parseFloat throw NumberFormatException.
 		if (Float.parseFloat(bodyTemperature) <= 0 || Float.parseFloat(bodyTemperature) >= 300) {
 			ToastHelper.show(getActivity(), R.string.error_data);
 		} else {
-			sendTemperature(String.valueOf(scaleReading(selectedType, bodyTemperature)));
+			sendTemperature(scaleReading(selectedType, bodyTemperature));
 			saveStatus = true;
 		}
 		// true only when a reading was accepted and sent for display.

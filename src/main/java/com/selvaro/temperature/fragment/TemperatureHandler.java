@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 class TemperatureHandler extends Handler {
 
-	final SurfaceTemperatureFragment context;
+	final SurfaceTemperatureFragment fragment;
 
-	TemperatureHandler(SurfaceTemperatureFragment context) {
+	TemperatureHandler(SurfaceTemperatureFragment fragment) {
 		super();
-		this.context = context;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -18,16 +18,16 @@ class TemperatureHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			String showt = (String) msg.obj;
-			context.temperatureText.setVisibility(TextView.VISIBLE);// 显示文字
+			fragment.temperatureText.setVisibility(TextView.VISIBLE);// 显示文字
 			// The meter is always sized from the unconverted value; only the text is converted.
-			context.updateMeterHeight(Float.parseFloat(showt));// 显示表
+			fragment.updateMeterHeight(Float.parseFloat(showt));// 显示表
 			float number = Float.parseFloat(showt);
-			if (context.getTemperatureUnit() == 1) {
+			if (fragment.getTemperatureUnit() == 1) {
 				// Example: 37 becomes 37 * 9 / 5 + 32 = 98.6.
 				number = (number * 9 / 5) + 32;
 			}
-			String val = context.decimalFormat.format(number);
-			context.temperatureText.setText(val);
+			String val = fragment.decimalFormat.format(number);
+			fragment.temperatureText.setText(val);
 			break;
 		default:
 			break;

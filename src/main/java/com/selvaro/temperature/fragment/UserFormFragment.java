@@ -40,11 +40,11 @@ public class UserFormFragment extends TemperatureFragment implements View.OnClic
 	 * false.
 	 */
 	@Override
-	public void onEvent(int name, Object msg) {
+	public void onEvent(int event, Object data) {
 	}
 
 	@Override
-	public boolean validateReader(TemperatureParser sf) {
+	public boolean validateReader(TemperatureParser parser) {
 		return false;
 	}
 
@@ -68,47 +68,45 @@ public class UserFormFragment extends TemperatureFragment implements View.OnClic
 		curveView.setPointSpacing(screenWidth / 6);
 		// The screen height covers 15 degrees. Example: 1920 px gives 128 px per degree.
 		curveView.setPixelsPerDegree(screenHeight / 15f);
-		Bundle intent = this.getArguments();
+		Bundle args = this.getArguments();
 		// The fragment must be given arguments; without them getArguments returns null and this
 		// line throws.
-		username = intent.getString("extra_record_username");
+		username = args.getString("extra_record_username");
 		// An empty username shows an error and leaves the curve without data.
 		if (StringUtil.isEmpty(username)) {
 			ToastHelper.show(getActivity(), R.string.form_error);
 		} else {
 			userText.setText(new StringBuilder(username).append(getString(R.string.body_curve_user)));
-			validateFirstReading();
+			loadCurveData();
 		}
 	}
 
-	private void validateFirstReading() {
-		List<String> masuretime = new ArrayList<String>();
-		List<String> num = new ArrayList<String>();
-		List<TemperatureRecord> findRecords = RecordManager.getInstance(getActivity()).findRecords(username);
-		if (findRecords.size() == 0) {
+	private void loadCurveData() {
+		List<String> timeLabels = new ArrayList<String>();
+		List<String> valueLabels = new ArrayList<String>();
+		List<TemperatureRecord> records = RecordManager.getInstance(getActivity()).findRecords(username);
+		if (records.size() == 0) {
 			// The "@@@" placeholder in the message is replaced with the username. The curve gets
 			// no data.
 			String message = getString(R.string.not_fount_form).replace("@@@", username);
 			ToastHelper.show(getActivity(), message);
 			return;
 		}
-		for (TemperatureRecord record : findRecords) {
+		for (TemperatureRecord record : records) {
 			String c = record.getCelsius();
 			String f = record.getFahrenheit();
 			// Records missing either value are skipped whole, so the time and value lists stay the
 			// same length and index-aligned.
 			if (!StringUtil.isEmpty(c) && !StringUtil.isEmpty(f)) {
 				if (getTemperatureUnit() == 0) {
-					num.add(record.getCelsius());
+					valueLabels.add(record.getCelsius());
 				} else {
-					num.add(record.getFahrenheit());
+					valueLabels.add(record.getFahrenheit());
 				}
-				Date d1 = new Date(record.getMeasureTime());
-				String t1 = dateFormat.format(d1);
-				masuretime.add(t1);
+				timeLabels.add(dateFormat.format(new Date(record.getMeasureTime())));
 			}
 		}
-		curveView.setData(masuretime, num);
+		curveView.setData(timeLabels, valueLabels);
 	}
 
 	@Override

@@ -3,12 +3,14 @@ package com.selvaro.temperature.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 
 import com.selvaro.temperature.Attrs;
+import com.selvaro.temperature.R;
 
 /**
  * Row of dots, one per page, with the dot at position drawn in the active style. The pitch is
@@ -58,30 +60,30 @@ public class CircleFlowIndicator extends View implements Indicator {
 		TypedArray a = context.obtainStyledAttributes(attrs, Attrs.Styleable.CircleFlowIndicator);
 
 		int activeModeValue = a .getInt(
-				7, MODE_FILL);
+				R.styleable.CircleFlowIndicator_activeType, MODE_FILL);
 		int activeColor = a.getColor(
-				0, 0xFFFFFFFF);
+				R.styleable.CircleFlowIndicator_activeColor, Color.WHITE);
 
 		int inactiveModeValue = a.getInt(
-				6, MODE_STROKE);
+				R.styleable.CircleFlowIndicator_inactiveType, MODE_STROKE);
 		int inactiveColor = a.getColor(
-				1, 0x44FFFFFF);
+				R.styleable.CircleFlowIndicator_inactiveColor, 0x44FFFFFF);
 
-		int animId = a .getResourceId(5,
+		int animId = a .getResourceId(R.styleable.CircleFlowIndicator_fadeAnimation,
 				-1);
 
 		radius = a.getDimension(
-				2, radius);
+				R.styleable.CircleFlowIndicator_radius, radius);
 		// The spacing default uses the radius just read from attributes, not the field default.
-		spacing = a.getDimension(8, radius * 2f + radius);
+		spacing = a.getDimension(R.styleable.CircleFlowIndicator_spacing, radius * 2f + radius);
 		strokeWidth = a.getDimension(
-				9, .5f);
+				R.styleable.CircleFlowIndicator_dotStrokeWidth, .5f);
 		style = a.getInt(
-				4, MODE_STROKE);
+				R.styleable.CircleFlowIndicator_dotStyle, MODE_STROKE);
 		circular = a.getBoolean(
-				3, false);
+				R.styleable.CircleFlowIndicator_circular, false);
 		
-		count = a.getInteger(10,1);
+		count = a.getInteger(R.styleable.CircleFlowIndicator_dotCount,1);
 
 		applyStyle(activeColor, inactiveColor, activeModeValue,
 				inactiveModeValue);

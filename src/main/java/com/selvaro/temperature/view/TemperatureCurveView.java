@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -133,7 +134,7 @@ public class TemperatureCurveView extends View {
 			// 120 - 1200 - 40 = -280.
 			minScroll = (int) (viewWidth - leftMargin - (timeLabels.size() * getPointSpacing())) - dotSize;
 
-			this.setBackgroundColor(0);
+			this.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		super.onLayout(changed, left, top, right, bottom);
@@ -147,12 +148,11 @@ public class TemperatureCurveView extends View {
 		int height = bitmap.getHeight();
 
 		Matrix matrix = new Matrix();
-		float scaleWidht = (float) w / width;
+		float scaleWidth = (float) w / width;
 		float scaleHeight = (float) h / height;
-		matrix.postScale(scaleWidht, scaleHeight);
+		matrix.postScale(scaleWidth, scaleHeight);
 
-		bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-		return bitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 
 	public float getPixelsPerDegree() {
@@ -175,21 +175,21 @@ public class TemperatureCurveView extends View {
 
         TypedArray a = context.obtainStyledAttributes(attrs, Attrs.Styleable.TemperatureCurve);
 
-		minHeight = a.getLayoutDimension(5, 100);
+		minHeight = a.getLayoutDimension(R.styleable.TemperatureCurve_minChartHeight, 100);
 
-		lineColor = a.getColor(0, 0xFF65CFE0);
+		lineColor = a.getColor(R.styleable.TemperatureCurve_lineColor, 0xFF65CFE0);
 
-		strokeWidth = a.getInt(1, 3);
+		strokeWidth = a.getInt(R.styleable.TemperatureCurve_lineWidth, 3);
 
-		curveColor = a.getColor(4,
+		curveColor = a.getColor(R.styleable.TemperatureCurve_curveColor,
 				0xFF65CFE0);
 
-		textColor = a.getColor(2, 0xFF65CFE0);
+		textColor = a.getColor(R.styleable.TemperatureCurve_labelColor, 0xFF65CFE0);
 
-		textSize = a.getLayoutDimension(3, 160);
+		textSize = a.getLayoutDimension(R.styleable.TemperatureCurve_labelSize, 160);
 
 		backdropColor = a.getColor(
-				6, 0);
+				R.styleable.TemperatureCurve_backdropColor, Color.TRANSPARENT);
 
 		a.recycle();
 		timeLabels = new ArrayList<String>();
@@ -374,9 +374,9 @@ public class TemperatureCurveView extends View {
         textPaint.setColor(textColor);
 
 
-		int dip10 = dpToPx(getContext(), 13);
+		int labelTextSize = dpToPx(getContext(), 13);
 
-		labelPaint.setTextSize(dip10);
+		labelPaint.setTextSize(labelTextSize);
 
 		for (int i = 0; i < timeLabels.size(); i++) {
 
