@@ -69,7 +69,7 @@ public class Thermometer {
 
 	@Implementation
 	protected int native_start(int syncEvent, int sessionId) {
-		return 0;
+		return AudioRecord.SUCCESS;
 	}
 
 	/** The frame, then silence; a read takes 20 ms. */

@@ -299,7 +299,7 @@ public class MeasuringTest {
         protected int native_setup(Object recorder, Object attributes, int[] sampleRate, int channelMask,
                 int channelIndexMask, int audioFormat, int bufferSize, int[] session, Parcel source,
                 long nativeRecord, int maxSharedAudioHistoryMs, int halInputFlags) {
-            return -1;
+            return AudioRecord.ERROR;
         }
     }
 

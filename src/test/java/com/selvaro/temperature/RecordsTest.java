@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10-J12: saving a body reading under a user, the records list, a user's curve. */
+/** Saving a body reading under a user, the records list, a user's curve. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     private ActivityController<MainActivity> main;
@@ -92,7 +92,7 @@ public class RecordsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private String text(int resId) {
+    private String string(int resId) {
         return activity.getString(resId);
     }
 
@@ -121,22 +121,22 @@ public class RecordsTest {
     public void savesReadingUnderNewUser() {
         openBodyPage();
         click(R.id.body_temperature_save);
-        assertEquals(text(R.string.please_fine_temperature), toast());
+        assertEquals(string(R.string.please_fine_temperature), toast());
 
         takeReading();
         assertEquals("37.0", ((TextView) activity.findViewById(R.id.body_temperature)).getText().toString());
         click(R.id.body_temperature_save);
-        assertEquals(text(R.string.add_input_error), enterName(" "));
+        assertEquals(string(R.string.add_input_error), enterName(" "));
         assertNull(enterName("Ann"));
         clickDialog(R.id.save_dialog_add);
-        assertEquals(text(R.string.add_exists), enterName("Ann"));
+        assertEquals(string(R.string.add_exists), enterName("Ann"));
         assertNull(enterName("Bob"));
 
         ListView users = dialog().findViewById(R.id.save_dialog_user_list);
         assertEquals(2, users.getCount());
         users.getChildAt(1).findViewById(R.id.save_user_name).performClick();
         clickDialog(R.id.save_dialog_confirm_btn);
-        assertEquals(text(R.string.save_success), toast());
+        assertEquals(string(R.string.save_success), toast());
         List<TemperatureRecord> saved = records.findRecords("Bob");
         assertEquals(1, saved.size());
         assertEquals("37.0", saved.get(0).getCelsius());
@@ -154,8 +154,8 @@ public class RecordsTest {
 
         users.getChildAt(0).findViewById(R.id.record_item_modify).performClick();
         idle();
-        assertEquals(text(R.string.add_input_error), enterName(""));
-        assertEquals(text(R.string.add_exists), enterName("Bob"));
+        assertEquals(string(R.string.add_input_error), enterName(""));
+        assertEquals(string(R.string.add_exists), enterName("Bob"));
         assertNull(enterName("Cid"));
         assertEquals("Cid", users.getItemAtPosition(0));
         assertEquals(1, records.findRecords("Cid").size());
@@ -165,7 +165,7 @@ public class RecordsTest {
         assertEquals("Erase Cid and all of the readings?",
                 ((TextView) dialog().findViewById(R.id.delete_dialog_tip)).getText().toString());
         clickDialog(R.id.save_dialog_confirm_btn);
-        assertEquals(text(R.string.delete_success), toast());
+        assertEquals(string(R.string.delete_success), toast());
         assertEquals(1, users.getCount());
         assertFalse(records.exists("Cid"));
     }
