@@ -16,8 +16,8 @@ class ScrollHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        curveView.indicatorX = (int) Math.floor(curveView.getPointSpacing() * (curveView.valueLabels.size() + 1));
-        int x = curveView.viewWidth - curveView.indicatorX;
+        curveView.contentWidth = (int) Math.floor(curveView.getPointSpacing() * (curveView.valueLabels.size() + 1));
+        int x = curveView.viewWidth - curveView.contentWidth;
         // Applies only when the points are wider than the view. For example, 10 values at 100 px
         // (1100) in a 720 px view give -380.
         if (x < 0)

@@ -463,7 +463,7 @@ public class TemperatureCurveView extends View {
 
 	}
 
-	int indicatorX;
+	int contentWidth;
 
 	/**
 	 * 求某一个值所对应Y轴坐标
